@@ -1,0 +1,23 @@
+package com.example.werewolf;
+
+import com.example.ExampleMod;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+@Environment(EnvType.CLIENT)
+public class BloodMoonClient {
+    private static boolean bloodMoon = false;
+
+    /**
+     * Client copy of the flag; it starts false and changes only through setBloodMoon.
+     */
+    public static boolean isBloodMoon() {
+        return bloodMoon;
+    }
+
+    public static void setBloodMoon(boolean active) {
+        bloodMoon = active;
+        ExampleMod.LOGGER.info("[BloodMoon] Client state updated to: {}", active);
+    }
+}
