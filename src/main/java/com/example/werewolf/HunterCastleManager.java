@@ -85,7 +85,7 @@ public final class HunterCastleManager {
         }
 
         for (class_3222 player : server.method_3760().method_14571()) {
-            if (!(player.method_51469() instanceof class_3218 level) || level.method_27983() != class_1937.field_25179) {
+            if (!((Object) player.method_51469() instanceof class_3218 level) || level.method_27983() != class_1937.field_25179) {
                 continue;
             }
 
@@ -146,7 +146,7 @@ public final class HunterCastleManager {
      * level is a class_3218.
      */
     public static boolean forcePlaceAt(class_3222 player) {
-        if (!(player.method_51469() instanceof class_3218 level)) {
+        if (!((Object) player.method_51469() instanceof class_3218 level)) {
             return false;
         }
 

@@ -1267,7 +1267,7 @@ public final class WerewolfNetworking {
 
         // This guard keeps the player from targeting themself.
         if (target == null || target == player) return;
-        if (!(player.method_51469() instanceof class_3218 world)) return;
+        if (!((Object) player.method_51469() instanceof class_3218 world)) return;
 
         LAST_WEREWOLF_GLOBAL_ABILITY_TICK.put(id, now);
         LAST_SKULL_CRUSHER_TICK.put(id, now);
@@ -1401,7 +1401,7 @@ public final class WerewolfNetworking {
         // shown.
         LAST_HUNTER_TRAP_TICK.put(player.method_5667(), now);
 
-        if (player.method_51469() instanceof class_3218 serverLevel) {
+        if ((Object) player.method_51469() instanceof class_3218 serverLevel) {
             serverLevel.method_65096(class_2398.field_11205,
                     player.method_23317(), player.method_23318() + 0.1D, player.method_23321(),
                     18, 0.45D, 0.15D, 0.45D, 0.05D);
@@ -1435,7 +1435,7 @@ public final class WerewolfNetworking {
         player.method_5762(look.field_1352 * 1.1D, 0.12D, look.field_1350 * 1.1D);
         // This marks the velocity as changed so the new motion is sent to the client.
         player.field_6037 = true;
-        if (player.method_51469() instanceof class_3218 level) {
+        if ((Object) player.method_51469() instanceof class_3218 level) {
             // The hitbox grows by 1.2 blocks on every side to find nearby foes.
             class_238 searchBox = player.method_5829().method_1014(1.2D);
             for (class_1309 target : level.method_8390(class_1309.class, searchBox,
@@ -1529,7 +1529,7 @@ public final class WerewolfNetworking {
         }
         class_1309 target = getLookTarget(player, 8.0D);
         if (target == null) return;
-        if (player.method_51469() instanceof class_3218 world) {
+        if ((Object) player.method_51469() instanceof class_3218 world) {
             // The cooldown is consumed only once a target is found on a server world. A miss costs
             // nothing.
             LAST_HUNTER_HOOK_TICK.put(player.method_5667(), now);
@@ -1557,7 +1557,7 @@ public final class WerewolfNetworking {
             return;
         }
         class_1309 target = getLookTarget(player, 4.5D);
-        if (target == null || !(player.method_51469() instanceof class_3218 world)) {
+        if (target == null || !((Object) player.method_51469() instanceof class_3218 world)) {
             return;
         }
         LAST_HUNTER_SHOVE_TICK.put(player.method_5667(), now);
@@ -1583,7 +1583,7 @@ public final class WerewolfNetworking {
             return;
         }
         class_1309 target = getLookTarget(player, 3.0D);
-        if (target == null || !(player.method_51469() instanceof class_3218 world)) {
+        if (target == null || !((Object) player.method_51469() instanceof class_3218 world)) {
             return;
         }
         LAST_HUNTER_HIDDEN_BLADE_TICK.put(player.method_5667(), now);
@@ -1603,7 +1603,7 @@ public final class WerewolfNetworking {
         if (!checkCooldown(player, LAST_HUNTER_BACKUP_TICK, 2400L, "Backup", now)) {
             return;
         }
-        if (!(player.method_51469() instanceof class_3218 level)) {
+        if (!((Object) player.method_51469() instanceof class_3218 level)) {
             return;
         }
         // The cooldown is recorded before spawning, so backup hunters that fail to create still
@@ -1667,7 +1667,7 @@ public final class WerewolfNetworking {
         // targets this player loses its target.
         if (HUNTER_VANISH_UNTIL.getOrDefault(player.method_5667(), 0L) > now) {
             player.method_6092(new class_1293(class_1294.field_5905, 12, 0, false, false, false));
-            if (player instanceof class_3222 sp) {
+            if ((Object) player instanceof class_3222 sp) {
                 for (class_1308 mob : player.method_51469().method_18467(class_1308.class, player.method_5829().method_1014(48.0D))) {
                     if (mob.method_5968() == sp) mob.method_5980(null);
                 }
@@ -1804,7 +1804,7 @@ public final class WerewolfNetworking {
         if (!WerewolfUtil.isWerewolfActive(player.method_51469())) {
             return;
         }
-        if (!(player.method_51469() instanceof class_3218 world)) {
+        if (!((Object) player.method_51469() instanceof class_3218 world)) {
             return;
         }
         long now = player.method_51469().method_75260();
@@ -1879,7 +1879,7 @@ public final class WerewolfNetworking {
             if (speedAttr != null) speedAttr.method_55696(new class_1322(HOWL_SLOW_SPEED_ID, -0.9, class_1322.class_1323.field_6331));
             HOWL_BUFF_TICKS.put(id, 160);
             applyHowlBuffModifiers(player);
-            if (player.method_51469() instanceof class_3218 level) {
+            if ((Object) player.method_51469() instanceof class_3218 level) {
                 WerewolfEntity existingCompanion = null;
                 // Only the first living companion owned by this player within 200 blocks is
                 // buffed. A new one is spawned only when none is found.
@@ -1999,7 +1999,7 @@ public final class WerewolfNetworking {
 
 	public static void tryPlayGrowl(class_3222 player, float chance) {
 		if (!(player instanceof WerewolfAccess access) || !access.modid$isWerewolfInfected()) return;
-		if (!(player.method_51469() instanceof class_3218 serverWorld)) return;
+		if (!((Object) player.method_51469() instanceof class_3218 serverWorld)) return;
 		UUID id = player.method_5667();
 		long nowTick = player.method_51469().method_75260();
 		if (!checkCooldown(player, LAST_GROWL_TICK, 400, "Growl", nowTick)) return;
@@ -2989,7 +2989,7 @@ public final class WerewolfNetworking {
         // The spear spawns half a block ahead of the eye position along the look direction, not at
         // the eye itself.
         class_243 spawnPos = player.method_5836(1.0f).method_1019(dir.method_1021(0.5));
-        if (player.method_51469() instanceof class_3218 serverLevel) {
+        if ((Object) player.method_51469() instanceof class_3218 serverLevel) {
             // If creation returns null, no spear appears, but the cooldown and the
             // tryUseVampireAbility use are already spent.
             BloodSpearEntity spear = ModEntities.BLOOD_SPEAR.method_5883(serverLevel, class_3730.field_16461);
@@ -3015,7 +3015,7 @@ public final class WerewolfNetworking {
 
         LAST_BLOOD_WAVE_TICK.put(player.method_5667(), time);
 
-        if (player.method_51469() instanceof class_3218 serverLevel) {
+        if ((Object) player.method_51469() instanceof class_3218 serverLevel) {
             BloodWaveEntity wave = ModEntities.BLOOD_WAVE.method_5883(serverLevel, class_3730.field_16461);
             if (wave != null) {
                 wave.setOwner(player.method_5667());
@@ -3043,7 +3043,7 @@ public final class WerewolfNetworking {
         VAMPIRIC_FURY_UNTIL.put(player.method_5667(), time + 900L);
         VAMPIRIC_FURY_BONUS_TICKS.put(player.method_5667(), 0);
 
-        if (player.method_51469() instanceof class_3218 serverLevel) {
+        if ((Object) player.method_51469() instanceof class_3218 serverLevel) {
             serverLevel.method_65096(
                     BLOOD_DUST,
                     player.method_23317(), player.method_23318() + 1.10, player.method_23321(),
@@ -3071,7 +3071,7 @@ public final class WerewolfNetworking {
 
         LAST_UNDEAD_HORDE_TICK.put(player.method_5667(), time);
 
-        if (player.method_51469() instanceof class_3218 serverLevel) {
+        if ((Object) player.method_51469() instanceof class_3218 serverLevel) {
             class_243 lookDir = player.method_5720().method_1029();
             // A living target within 48 blocks gets the strikes and is slowed. With no such
             // target, the strikes land 24 blocks along the look direction, one block up.
@@ -3216,7 +3216,7 @@ public final class WerewolfNetworking {
 
         LAST_PARASITIC_BEAM_TICK.put(player.method_5667(), time);
 
-        if (player.method_51469() instanceof class_3218 serverLevel) {
+        if ((Object) player.method_51469() instanceof class_3218 serverLevel) {
             ParasiticBeamEntity beam = ModEntities.PARASITIC_BEAM.method_5883(serverLevel, class_3730.field_16461);
             if (beam != null) {
                 // The beam gets both the owner's UUID and their entity id.
@@ -3255,7 +3255,7 @@ public final class WerewolfNetworking {
 		// returns early.
 		LAST_FREEZE_TICK.put(player.method_5667(), now);
 		net.minecraft.class_3218 playerLevel = player.method_51469();
-		if (!(playerLevel instanceof net.minecraft.class_3218 level)) return;
+		if (!((Object) playerLevel instanceof net.minecraft.class_3218 level)) return;
 		int hitCount = 0;
 		// The player's box grown by 11 blocks on every side; any living entity inside it except
 		// the caster is hit.

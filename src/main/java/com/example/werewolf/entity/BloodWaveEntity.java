@@ -11,6 +11,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1937;
+import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_2945;
 import net.minecraft.class_3218;

@@ -1,0 +1,5 @@
+// Stand-in for the game's class_11282, written from the mod's calls.
+package net.minecraft;
+
+public class class_11282 {
+}

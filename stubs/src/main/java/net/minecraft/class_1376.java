@@ -1,0 +1,13 @@
+// Stand-in for the game's goal class_1376, written from the mod's calls (the mod only adds it to mobs'
+// goals). Its behaviour is not modelled: it never starts.
+package net.minecraft;
+
+public class class_1376 extends class_1352 {
+    public class_1376(class_1308 mob) {
+    }
+
+    @Override
+    public boolean method_6264() {
+        return false;
+    }
+}

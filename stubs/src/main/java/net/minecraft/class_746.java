@@ -1,0 +1,10 @@
+// Stand-in for the game's local player (class_746), written from the mod's calls.
+package net.minecraft;
+
+import com.mojang.authlib.GameProfile;
+
+public class class_746 extends class_742 {
+    public class_746(class_1937 level, GameProfile profile) {
+        super(level, profile);
+    }
+}
