@@ -943,11 +943,6 @@ public final class WerewolfEvents {
         class_3218 world = player.method_51469();
         target.method_64419(world.method_48963().method_48821(player), 3.0F + access.modid$getWerewolfBiteDamageLevel());
         WerewolfNetworking.applyBiteStatusEffects(access, target);
-        // Bite Off can finish a badly wounded target outright
-        if (access.modid$getWerewolfBiteStatusLevel() > 0 && target.method_5805()
-                && target.method_6032() <= target.method_6063() * 0.2F && player.method_59922().method_43057() < 0.25F) {
-            WerewolfCombat.applyTrueDamage(world, target, target.method_6032(), player);
-        }
         class_3414 biteSound = WerewolfSounds.BITE_VARIANTS[player.method_59922().method_43048(WerewolfSounds.BITE_VARIANTS.length)];
         world.method_8396(null, target.method_24515(), biteSound, class_3419.field_15248, 1.0F, 1.0F);
         // The armor torn off grows back
