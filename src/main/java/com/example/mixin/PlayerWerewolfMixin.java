@@ -476,6 +476,137 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
     @Unique
     private static final class_2940<Integer> MODID_TRANSFORMATION_SEQUENCE_TICKS = class_2945.method_12791(class_1657.class, class_2943.field_13327);
 
+    /**
+     * Defines every key above on the player's synced data, in declaration order, with the value the
+     * save read falls back to when a key is missing: levels start at 1, werewolf revive lives at 2,
+     * vampire revive lives at 6, everything else at false or 0.
+     */
+    @Inject(method = "defineSynchedData", at = @At("TAIL"))
+    private void modid$defineWerewolfData(class_2945.class_9222 builder, CallbackInfo ci) {
+        builder.method_56912(MODID_WEREWOLF_INFECTED, false);
+        builder.method_56912(MODID_WEREWOLF_ACTIVE_GRABBING, false);
+        builder.method_56912(MODID_WEREWOLF_INFECTION_TICKS, 0);
+        builder.method_56912(MODID_WEREWOLF_FLICKER, false);
+        builder.method_56912(MODID_WEREWOLF_LEVEL, 1);
+        builder.method_56912(MODID_WEREWOLF_SKILL_POINTS, 0);
+        builder.method_56912(MODID_WEREWOLF_KILLS, 0);
+        builder.method_56912(MODID_WEREWOLF_DAMAGE, 0);
+        builder.method_56912(MODID_WEREWOLF_ARMOR, 0);
+        builder.method_56912(MODID_WEREWOLF_TOUGHNESS, 0);
+        builder.method_56912(MODID_WEREWOLF_SPEED, 0);
+        builder.method_56912(MODID_WEREWOLF_DAMAGE_REDUCTION, 0);
+        builder.method_56912(MODID_WEREWOLF_MINING, 0);
+        builder.method_56912(MODID_WEREWOLF_BITE_DAMAGE, 0);
+        builder.method_56912(MODID_WEREWOLF_BITE_STATUS, 0);
+        builder.method_56912(MODID_WEREWOLF_BLEED, false);
+        builder.method_56912(MODID_WEREWOLF_REGEN, 0);
+        builder.method_56912(MODID_WEREWOLF_LEAP, false);
+        builder.method_56912(MODID_WEREWOLF_HOWL, false);
+        builder.method_56912(MODID_WEREWOLF_GRAB, false);
+        builder.method_56912(MODID_WEREWOLF_QUAD, false);
+        builder.method_56912(MODID_WEREWOLF_POUNCE, false);
+        builder.method_56912(MODID_WEREWOLF_CLAW_FLURRY, false);
+        builder.method_56912(MODID_WEREWOLF_CARRION_EATER, false);
+        builder.method_56912(MODID_WEREWOLF_NECK_SLICER, false);
+        builder.method_56912(MODID_WEREWOLF_NECK_SLICER_ACTIVE, false);
+        builder.method_56912(MODID_WEREWOLF_RAGE, false);
+        builder.method_56912(MODID_WEREWOLF_ADRENALINE, false);
+        builder.method_56912(MODID_WEREWOLF_EXTREME_FURY, false);
+        builder.method_56912(MODID_WEREWOLF_EXTREME_FURY_ACTIVE, false);
+        builder.method_56912(MODID_WEREWOLF_EXTREME_FURY_TICKS, 0);
+        builder.method_56912(MODID_WEREWOLF_CRITICAL_CLAW, false);
+        builder.method_56912(MODID_WEREWOLF_CRITICAL_CLAW_LEVEL, 0);
+        builder.method_56912(MODID_WEREWOLF_SKULL_CRUSHER, false);
+        builder.method_56912(MODID_WEREWOLF_RAM, false);
+        builder.method_56912(MODID_WEREWOLF_PREDATOR_SENSE, false);
+        builder.method_56912(MODID_WEREWOLF_PREDATOR_SENSE_ACTIVE, false);
+        builder.method_56912(MODID_WEREWOLF_WHISKER_SENSE, false);
+        builder.method_56912(MODID_WEREWOLF_HEARTBEAT_DETECTION, false);
+        builder.method_56912(MODID_WEREWOLF_SCENT_DETECTION, false);
+        builder.method_56912(MODID_WEREWOLF_SCENT_DETECTION_ACTIVE, false);
+        builder.method_56912(MODID_WEREWOLF_NORADRENALINE, false);
+        builder.method_56912(MODID_WEREWOLF_NORADRENALINE_ACTIVE, false);
+        builder.method_56912(MODID_WEREWOLF_NORADRENALINE_TICKS, 0);
+        builder.method_56912(MODID_WEREWOLF_NORADRENALINE_COOLDOWN_TICKS, 0);
+        builder.method_56912(MODID_WEREWOLF_TOUGH_HIDE, 0);
+        builder.method_56912(MODID_WEREWOLF_HEAVYNESS, 0);
+        builder.method_56912(MODID_WEREWOLF_SKIN, 0);
+        builder.method_56912(MODID_VAMPIRE_EYE_VARIANT, 0);
+        builder.method_56912(MODID_VAMPIRE_CLAW_VARIANT, 0);
+        builder.method_56912(MODID_WEREWOLF_AFFINITY_SNOWY, 0);
+        builder.method_56912(MODID_WEREWOLF_AFFINITY_HOT, 0);
+        builder.method_56912(MODID_WEREWOLF_AFFINITY_TAIGA, 0);
+        builder.method_56912(MODID_WEREWOLF_AFFINITY_SAVANNA, 0);
+        builder.method_56912(MODID_WEREWOLF_AFFINITY_FOREST, 0);
+        builder.method_56912(MODID_WEREWOLF_REVIVE_COOLDOWN_TICKS, 0);
+        builder.method_56912(MODID_WEREWOLF_COOLDOWN_RESET_USED, false);
+        builder.method_56912(MODID_WEREWOLF_LEAP_UPGRADE, false);
+        builder.method_56912(MODID_WEREWOLF_CLAW_FLURRY_UPGRADE, false);
+        builder.method_56912(MODID_WEREWOLF_POUNCE_UPGRADE, false);
+        builder.method_56912(MODID_WEREWOLF_GRAB_UPGRADE, false);
+        builder.method_56912(MODID_WEREWOLF_UPPERCLAW, false);
+        builder.method_56912(MODID_WEREWOLF_UPPERCLAW_ACTIVE, false);
+        builder.method_56912(MODID_WEREWOLF_UPPERCLAW_DENSITY, 0);
+        builder.method_56912(MODID_WEREWOLF_UPPERCLAW_COOLDOWN, 0);
+        builder.method_56912(MODID_WEREWOLF_UPPERCLAW_ATTACK_LOCK, 0);
+        builder.method_56912(MODID_WEREWOLF_UPPERCLAW_DAMAGE_REDUCTION, 0);
+        builder.method_56912(MODID_WEREWOLF_POUNCE_UPGRADE_ACTIVE, false);
+        builder.method_56912(MODID_WEREWOLF_POUNCE_UPGRADE_COOLDOWN, 0);
+        builder.method_56912(MODID_WEREWOLF_DENSITY_LEVEL, 0);
+        builder.method_56912(MODID_WEREWOLF_DYING, false);
+        builder.method_56912(MODID_WEREWOLF_DYING_TICKS, 0);
+        builder.method_56912(MODID_WEREWOLF_REVIVE_REVERTED, false);
+        builder.method_56912(MODID_WEREWOLF_REVIVE_LIVES, 2);
+        builder.method_56912(MODID_WEREWOLF_ANGRY_TICKS, 0);
+        builder.method_56912(MODID_VAMP_REVIVE_LIVES, 6);
+        builder.method_56912(MODID_VAMP_REVIVE_COOLDOWN, 0);
+        builder.method_56912(MODID_VAMP_INVULNERABILITY_TICKS, 0);
+        builder.method_56912(MODID_HUNTER, false);
+        builder.method_56912(MODID_HUNTER_LEVEL, 1);
+        builder.method_56912(MODID_HUNTER_SKILL_POINTS, 0);
+        builder.method_56912(MODID_HUNTER_KILLS, 0);
+        builder.method_56912(MODID_HUNTER_UPGRADES_LOW, 0);
+        builder.method_56912(MODID_HUNTER_UPGRADES_HIGH, 0);
+        builder.method_56912(MODID_HUNTER_SPECIALS, 0);
+        builder.method_56912(MODID_HUNTER_CAMOUFLAGE_ACTIVE, false);
+        builder.method_56912(MODID_HUNTER_CAMOUFLAGE_TICKS, 0);
+        builder.method_56912(MODID_HUNTER_CAMOUFLAGE_COOLDOWN_TICKS, 0);
+        builder.method_56912(MODID_VAMPIRE_INFECTED, false);
+        builder.method_56912(MODID_VAMPIRE_INFECTION_TICKS, 0);
+        builder.method_56912(MODID_VAMPIRE_LEVEL, 1);
+        builder.method_56912(MODID_VAMPIRE_SKILL_POINTS, 0);
+        builder.method_56912(MODID_VAMPIRE_KILLS, 0);
+        builder.method_56912(MODID_VAMPIRE_SUN_TICKS, 0);
+        builder.method_56912(MODID_VAMPIRE_BAT_FORM, false);
+        builder.method_56912(MODID_VAMPIRE_DAMAGE, 0);
+        builder.method_56912(MODID_VAMPIRE_ARMOR, 0);
+        builder.method_56912(MODID_VAMPIRE_SPEED, 0);
+        builder.method_56912(MODID_VAMPIRE_HEALTH, 0);
+        builder.method_56912(MODID_VAMPIRE_DR, 0);
+        builder.method_56912(MODID_VAMPIRE_REGEN, 0);
+        builder.method_56912(MODID_VAMPIRE_NIGHT_VISION, 0);
+        builder.method_56912(MODID_VAMPIRE_LIFESTEAL, 0);
+        builder.method_56912(MODID_VAMPIRE_KNOCKBACK_RESIST, 0);
+        builder.method_56912(MODID_VAMPIRE_ATTACK_SPEED, 0);
+        builder.method_56912(MODID_VAMPIRE_JUMP_BOOST, 0);
+        builder.method_56912(MODID_VAMPIRE_MAGIC_RESIST, 0);
+        builder.method_56912(MODID_VAMPIRE_SPECIALS, 0);
+        builder.method_56912(MODID_VAMPIRE_MIST_FORM_ACTIVE, false);
+        builder.method_56912(MODID_HAS_RECEIVED_CURSED_BOOK, false);
+        builder.method_56912(MODID_VAMPIRE_SONIC_SCREECH_COOLDOWN, 0);
+        builder.method_56912(MODID_VAMPIRE_SHADOW_STEP_COOLDOWN, 0);
+        builder.method_56912(MODID_VAMPIRE_CRIMSON_SHIELD_COOLDOWN, 0);
+        builder.method_56912(MODID_VAMPIRE_HYPNOSIS_COOLDOWN, 0);
+        builder.method_56912(MODID_VAMPIRE_UNDEAD_TICKS, 0);
+        builder.method_56912(MODID_WEREWOLF_STOMP, false);
+        builder.method_56912(MODID_WEREWOLF_GROUND_SLAM, false);
+        builder.method_56912(MODID_WEREWOLF_GROUND_SLAM_STUN_MODE, false);
+        builder.method_56912(MODID_WEREWOLF_GROUND_SLAM_TICKS, 0);
+        builder.method_56912(MODID_WEREWOLF_STOMP_TICKS, 0);
+        builder.method_56912(MODID_WEREWOLF_STOMP_UPGRADE, false);
+        builder.method_56912(MODID_TRANSFORMATION_SEQUENCE_TICKS, 0);
+    }
+
     // This mixin instance as the player it is applied to
     @Unique
     private class_1657 modid$self() { return (class_1657) (Object) this; }

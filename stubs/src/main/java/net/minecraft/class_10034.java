@@ -1,5 +1,5 @@
-// Stand-in for the game's class_10034, written from the mod's calls.
+// Stand-in for the game's humanoid render state (class_10034), written from the mod's calls.
 package net.minecraft;
 
-public class class_10034 {
+public class class_10034 extends class_10042 {
 }

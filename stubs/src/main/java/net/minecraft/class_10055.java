@@ -1,5 +1,9 @@
-// Stand-in for the game's class_10055, written from the mod's calls.
+// Stand-in for the game's avatar (player) render state (class_10055), written from the mod's calls.
 package net.minecraft;
 
-public class class_10055 extends net.minecraft.class_10042 {
+public class class_10055 extends class_10042 {
+    // Id of the entity this state was extracted from.
+    public int field_53528;
+    // Outline colour handed to submitted models.
+    public int field_61821;
 }

@@ -1,5 +1,7 @@
-// Stand-in for the game's class_11515, written from the mod's calls.
+// Stand-in for the game's chunk section layer (class_11515), written from the mod's calls.
 package net.minecraft;
 
-public class class_11515 {
+public enum class_11515 {
+    // cutout
+    field_60925
 }

@@ -1,7 +1,8 @@
-// Stand-in for the game's class_12079, written from the mod's calls.
+// Stand-in for the game's client asset (class_12079), written from the mod's calls.
 package net.minecraft;
 
-public class class_12079 {
-    public static class class_10726 {
+public interface class_12079 {
+    // A texture asset: its id and the texture path.
+    record class_10726(class_2960 id, class_2960 comp_3627) implements class_12079 {
     }
 }

@@ -352,6 +352,17 @@ public abstract class class_1297 {
         return false;
     }
 
+    // Whether it is drawn with an outline; entities keep no glowing flag here (living ones glow with
+    // the glowing effect, class_1309).
+    public boolean isCurrentlyGlowing() {
+        return false;
+    }
+
+    // Nothing in the stand-in changes an entity's pose yet.
+    public class_4050 method_18376() {
+        return class_4050.STANDING;
+    }
+
     public boolean method_5715() {
         return false;
     }

@@ -23,7 +23,12 @@ public abstract class class_1309 extends class_1297 {
     private class_2338 sleepingPos;
     private class_1268 usingHand;
     private int useItemTicks;
-    private float yBodyRot;
+    // Body and head yaw, now and at the start of the tick.
+    public float field_6283;
+    public float field_6220;
+    public float field_6241;
+    public float field_6259;
+    public final WalkAnimationState field_42108 = new WalkAnimationState();
 
     /** Ticks left in which further hits are ignored. */
     public int field_6008;
@@ -51,6 +56,10 @@ public abstract class class_1309 extends class_1297 {
     /** One tick: counts down the hurt timers and runs the effects (on the server), dropping expired ones. */
     @Override
     public void method_5773() {
+        // Walk animation speed: the horizontal distance moved since the last tick.
+        updateWalkAnimation((float) Math.hypot(method_23317() - field_6014, method_23321() - field_5969));
+        field_6220 = field_6283;
+        field_6259 = field_6241;
         super.method_5773();
         if (field_6008 > 0) {
             field_6008--;
@@ -150,6 +159,11 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
+    /** Dying: health has run out. */
+    public boolean method_29504() {
+        return health <= 0.0f;
+    }
+
     boolean isDead() {
         return dead;
     }
@@ -197,6 +211,7 @@ public abstract class class_1309 extends class_1297 {
     }
 
     protected void updateWalkAnimation(float speed) {
+        field_42108.setSpeed(speed);
     }
 
     // --- who hit whom ---
@@ -258,6 +273,11 @@ public abstract class class_1309 extends class_1297 {
 
     public boolean method_6059(class_6880<class_1291> effect) {
         return activeEffects.containsKey(effect);
+    }
+
+    @Override
+    public boolean isCurrentlyGlowing() {
+        return super.isCurrentlyGlowing() || method_6059(class_1294.field_5912);
     }
 
     public class_1293 method_6112(class_6880<class_1291> effect) {
@@ -338,6 +358,10 @@ public abstract class class_1309 extends class_1297 {
 
     // Swinging an arm is an animation; nothing reads it back.
 
+    /** Whether an arm swings and how far the swing is (0 to 1); the stand-in animates no swing, so they stay at rest. */
+    public boolean field_6252;
+    public float field_6251;
+
     public void method_6104(class_1268 hand) {
         swing(hand, false);
     }
@@ -346,7 +370,13 @@ public abstract class class_1309 extends class_1297 {
     }
 
     public void method_5636(float yBodyRot) {
-        this.yBodyRot = yBodyRot;
+        this.field_6283 = yBodyRot;
+    }
+
+    @Override
+    public void method_5847(float yHeadRot) {
+        super.method_5847(yHeadRot);
+        this.field_6241 = yHeadRot;
     }
 
     // --- sleeping ---

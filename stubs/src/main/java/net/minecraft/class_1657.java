@@ -33,6 +33,12 @@ public class class_1657 extends class_1309 {
         return super.method_64397(level, source, amount);
     }
 
+    // The player's own tracked data (the mod's PlayerWerewolfMixin defines its keys after these).
+    @Override
+    protected void method_5693(class_2945.class_9222 builder) {
+        super.method_5693(builder);
+    }
+
     // The player's own save data (the mod appends its data here).
 
     @Override

@@ -61,13 +61,12 @@ public class class_1792 {
     public void method_7852(class_1937 level, class_1309 entity, class_1799 stack, int remainingUseDuration) {
     }
 
-    /** When a use completes: food feeds a player (capped at 20) and one is used up. */
+    /** When a use completes: food feeds a player (through its food data's eat) and one is used up. */
     public class_1799 method_7861(class_1799 stack, class_1937 level, class_1309 entity) {
         class_4174 food = stack.method_58694(class_9334.field_50075);
         if (food != null) {
             if (entity instanceof class_1657 player) {
-                class_1702 foodData = player.method_7344();
-                foodData.method_7580(Math.min(20, foodData.method_7586() + food.comp_2491()));
+                player.method_7344().eat(food.comp_2491(), food.saturationModifier());
             }
             stack.method_7934(1);
         }

@@ -6,6 +6,7 @@ import com.mojang.datafixers.util.Either;
 
 public class class_3222 extends class_1657 {
     private final PlayerAdvancements advancements = new PlayerAdvancements();
+    private final class_3225 gameMode = new class_3225(this);
 
     public class_3222(class_3218 level, GameProfile profile) {
         super(level, profile);
@@ -17,6 +18,11 @@ public class class_3222 extends class_1657 {
 
     public PlayerAdvancements method_14236() {
         return advancements;
+    }
+
+    /** The player's block breaking and item use on blocks (the mod never names it). */
+    public class_3225 gameMode() {
+        return gameMode;
     }
 
     /** Drops the stack in front of the player. */

@@ -1,7 +1,9 @@
-// Stand-in for the game's class_3675, written from the mod's calls.
+// Stand-in for the game's input constants (class_3675), written from the mod's calls.
 package net.minecraft;
 
 public class class_3675 {
-    public static class class_307 {
+    // The kind of input a key code belongs to.
+    public enum class_307 {
+        field_1668
     }
 }

@@ -1,5 +1,9 @@
-// Stand-in for the game's class_638, written from the mod's calls.
+// Stand-in for the game's client-side level (class_638), written from the mod's calls: the client's
+// copy of the overworld.
 package net.minecraft;
 
-public class class_638 {
+public class class_638 extends class_1937 implements class_1920 {
+    public class_638() {
+        super(true, field_25179, new DimensionType(true, false, false));
+    }
 }

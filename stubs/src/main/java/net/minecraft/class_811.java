@@ -1,5 +1,9 @@
-// Stand-in for the game's class_811, written from the mod's calls.
+// Stand-in for the game's item display context (class_811), written from the mod's calls.
 package net.minecraft;
 
-public class class_811 {
+public enum class_811 {
+    // held in the right hand, third person
+    field_4320,
+    // held in the left hand, third person
+    field_4323
 }

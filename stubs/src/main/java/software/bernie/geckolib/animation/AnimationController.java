@@ -7,6 +7,8 @@ import java.util.Map;
 
 import software.bernie.geckolib.animatable.GeoAnimatable;
 import software.bernie.geckolib.animation.object.PlayState;
+import software.bernie.geckolib.animation.state.AnimationTimeline;
+import software.bernie.geckolib.renderer.base.GeoRenderState;
 
 public class AnimationController<T extends GeoAnimatable> {
     @FunctionalInterface
@@ -20,6 +22,11 @@ public class AnimationController<T extends GeoAnimatable> {
     private final Map<String, RawAnimation> triggerableAnimations = new LinkedHashMap<>();
     private String triggeredAnimationName;
     private RawAnimation animation;
+    private double animationSpeed = 1;
+    // The animation the time and timeline below belong to; time counts processed frames × speed.
+    private RawAnimation timedAnimation;
+    private double animationTime;
+    private AnimationTimeline timeline;
 
     public AnimationController(String name, int transitionTicks, AnimationStateHandler<T> handler) {
         this.name = name;
@@ -51,6 +58,11 @@ public class AnimationController<T extends GeoAnimatable> {
         return true;
     }
 
+    /** Marks the controller as one that plays triggered animations; every stand-in controller does. */
+    public AnimationController<T> receiveTriggeredAnimations() {
+        return this;
+    }
+
     public String getTriggeredAnimationName() {
         return this.triggeredAnimationName;
     }
@@ -63,12 +75,53 @@ public class AnimationController<T extends GeoAnimatable> {
         this.animation = animation;
     }
 
+    public RawAnimation getCurrentRawAnimation() {
+        return this.animation;
+    }
+
+    public void setAnimationSpeed(double animationSpeed) {
+        this.animationSpeed = animationSpeed;
+    }
+
+    public double getCurrentAnimationTime() {
+        syncToAnimation();
+        return this.animationTime;
+    }
+
+    /** The stages of the current animation, or null while none plays. */
+    public AnimationTimeline getTimeline() {
+        syncToAnimation();
+        return this.timeline;
+    }
+
+    /** No clip lengths are known (no animation files are loaded), so an animation never finishes. */
+    public boolean hasAnimationFinished() {
+        return false;
+    }
+
     /** Runs the handler for one frame. */
     public PlayState process(T animatable) {
-        PlayState state = this.handler.handle(new AnimationState<>(animatable, this));
+        return process(animatable, null);
+    }
+
+    /** Runs the handler for one frame, with the data tickets of this frame's render state. */
+    public PlayState process(T animatable, GeoRenderState renderState) {
+        PlayState state = this.handler.handle(new AnimationState<>(animatable, this, renderState));
         if (state == PlayState.STOP) {
             this.animation = null;
         }
+        syncToAnimation();
+        if (this.animation != null) {
+            this.animationTime += this.animationSpeed;
+        }
         return state;
+    }
+
+    private void syncToAnimation() {
+        if (this.animation != this.timedAnimation) {
+            this.timedAnimation = this.animation;
+            this.animationTime = 0;
+            this.timeline = this.animation == null ? null : new AnimationTimeline(this.animation);
+        }
     }
 }

@@ -1,5 +1,10 @@
-// Stand-in for software.bernie's CuboidGeoBone, written from the mod's calls.
+// Stand-in for GeckoLib's CuboidGeoBone, written from the mod's calls: a bone made of cuboids.
 package software.bernie.geckolib.cache.model.cuboid;
 
-public class CuboidGeoBone {
+import software.bernie.geckolib.cache.model.GeoBone;
+
+public class CuboidGeoBone extends GeoBone {
+    public CuboidGeoBone(String name) {
+        super(name);
+    }
 }

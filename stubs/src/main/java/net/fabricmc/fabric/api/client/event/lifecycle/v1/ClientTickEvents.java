@@ -1,5 +1,21 @@
-// Stand-in for net.fabricmc's ClientTickEvents, written from the mod's calls.
+// Stand-in for Fabric API's ClientTickEvents, written from the mod's calls.
 package net.fabricmc.fabric.api.client.event.lifecycle.v1;
 
-public class ClientTickEvents {
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+
+public final class ClientTickEvents {
+    private ClientTickEvents() {
+    }
+
+    public static final Event<EndTick> END_CLIENT_TICK = new Event<>(listeners -> client -> {
+        for (EndTick listener : listeners) {
+            listener.onEndTick(client);
+        }
+    });
+
+    @FunctionalInterface
+    public interface EndTick {
+        void onEndTick(class_310 client);
+    }
 }

@@ -1,0 +1,21 @@
+package com.example;
+
+import com.example.werewolf.WerewolfAccess;
+import net.minecraft.standin.IntegratedGame;
+
+/**
+ * Base of the tests: the stand-in game, started once per test class (each class runs in its own JVM,
+ * through the loader stand-in's agent, so the mixins apply), with the player "Player".
+ */
+public abstract class GameTest {
+    protected static final IntegratedGame game = IntegratedGame.start();
+
+    protected static WerewolfAccess player() {
+        return (WerewolfAccess) game.player;
+    }
+
+    /** Runs a command as the player and returns its replies joined by new lines. */
+    protected static String command(String command) {
+        return String.join("\n", game.command(command));
+    }
+}

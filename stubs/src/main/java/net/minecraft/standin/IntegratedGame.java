@@ -1,0 +1,130 @@
+// Stand-in for the game's integrated single-player game, written for the mod's jobs: boots the
+// registries, calls the mod's entrypoints through the loader stand-in, registers the commands, creates
+// the server, the overworld and the player "Player", and runs the game loop at 20 ticks a second.
+// Standard input is the player's keyboard and chat, one line at a time, run on the game thread.
+package net.minecraft.standin;
+
+import com.mojang.authlib.GameProfile;
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.fabricmc.loader.standin.Agent;
+import net.fabricmc.loader.standin.Entrypoints;
+import net.minecraft.class_2168;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3244;
+import net.minecraft.class_7923;
+import net.minecraft.class_8710;
+import net.minecraft.server.MinecraftServer;
+
+public class IntegratedGame {
+    private static final String END = "\u0000end";
+
+    public final MinecraftServer server = new MinecraftServer();
+    public final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
+    public final class_3218 overworld;
+    public final class_3222 player;
+    /** Server-to-client payloads that reached the player, decoded through their codecs. */
+    public final List<class_8710> clientPayloads = new ArrayList<>();
+
+    private IntegratedGame() {
+        Agent.checkHealthy();
+        class_7923.bootstrap();
+        Entrypoints.runMain();
+        CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, null);
+        overworld = new class_3218(server);
+        server.levels().add(overworld);
+        player = new class_3222(overworld, new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes(StandardCharsets.UTF_8)), "Player"));
+        player.method_5814(0.5, 64.0, 0.5);
+        overworld.method_8649(player);
+        server.method_3760().add(player);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(player), null, server);
+        Agent.checkHealthy();
+    }
+
+    /** The game, booted and ready, without its loop: tests step it with tick(). */
+    public static IntegratedGame start() {
+        return new IntegratedGame();
+    }
+
+    /** One game tick: the server tick, then the payloads the server sent on their way to the player. */
+    public void tick() {
+        server.tick(class_3218::tick);
+        for (PayloadTypeRegistry.Packet packet : ServerPlayNetworking.drainOutbox(player)) {
+            clientPayloads.add(PayloadTypeRegistry.playS2C().decode(packet));
+        }
+    }
+
+    public void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            tick();
+        }
+    }
+
+    /** Runs a chat command as the player; its replies are printed and returned. */
+    public List<String> command(String command) {
+        List<String> replies = new ArrayList<>();
+        class_2168 source = new class_2168(server, overworld, player, (message, error) -> replies.add(message.getString()));
+        try {
+            dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
+        } catch (CommandSyntaxException e) {
+            replies.add(e.getMessage());
+        }
+        replies.forEach(System.out::println);
+        return replies;
+    }
+
+    /** One line of standard input. */
+    public void input(String line) {
+        if (line.startsWith("/")) {
+            command(line);
+        } else if (!line.isBlank()) {
+            System.out.println("Unknown input: " + line);
+        }
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        IntegratedGame game = start();
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    lines.add(line);
+                }
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
+            lines.add(END);
+        }, "stdin");
+        reader.setDaemon(true);
+        reader.start();
+        long next = System.nanoTime();
+        while (true) {
+            for (String line; (line = lines.poll()) != null; ) {
+                if (line.equals(END)) {
+                    return;
+                }
+                game.input(line);
+            }
+            game.tick();
+            game.clientPayloads.clear();
+            next += 50_000_000L;
+            long sleep = next - System.nanoTime();
+            if (sleep > 0) {
+                Thread.sleep(sleep / 1_000_000L, (int) (sleep % 1_000_000L));
+            }
+        }
+    }
+}
