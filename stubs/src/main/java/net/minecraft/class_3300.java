@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Enumeration;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.TreeMap;
@@ -75,7 +76,7 @@ public class class_3300 {
         } catch (URISyntaxException e) {
             throw new IllegalStateException(e);
         }
-        Map<class_2960, class_3298> result = new java.util.LinkedHashMap<>();
+        Map<class_2960, class_3298> result = new LinkedHashMap<>();
         found.forEach((location, resource) -> result.put(id(location), resource));
         return result;
     }

@@ -21,10 +21,18 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.standin.Agent;
 import net.fabricmc.loader.standin.Entrypoints;
+import net.fabricmc.fabric.api.event.player.UseEntityCallback;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1799;
 import net.minecraft.class_2168;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
+import net.minecraft.class_3730;
+import net.minecraft.class_3966;
 import net.minecraft.class_7923;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
@@ -84,6 +92,41 @@ public class IntegratedGame {
         }
         replies.forEach(System.out::println);
         return replies;
+    }
+
+    /** A payload the player's client sends, through its codec, to the server's receiver. */
+    public void sendToServer(class_8710 payload) {
+        ServerPlayNetworking.receive(server, player, PayloadTypeRegistry.playC2S().encode(payload));
+    }
+
+    /** Puts the stack in the player's main hand. */
+    public void hold(class_1799 stack) {
+        player.method_6122(class_1268.field_5808, stack);
+    }
+
+    /** Uses the held item (right-click in the air). */
+    public class_1269 use() {
+        return player.method_6047().use(overworld, player, class_1268.field_5808);
+    }
+
+    /** Right-clicks an entity: the use-entity event first, then the player's own interaction. */
+    public class_1269 use(class_1297 entity) {
+        class_1269 result = UseEntityCallback.EVENT.invoker().interact(player, overworld, class_1268.field_5808, entity,
+                new class_3966(entity, entity.method_73189()));
+        return result != class_1269.field_5811 ? result : player.interactOn(entity, class_1268.field_5808);
+    }
+
+    /** Left-clicks an entity. */
+    public void attack(class_1297 entity) {
+        player.attack(entity);
+    }
+
+    /** Creates an entity of the type two blocks in front of the player and adds it to the level. */
+    public <T extends class_1297> T summon(class_1299<T> type) {
+        T entity = type.method_5883(overworld, class_3730.field_16465);
+        entity.method_5814(player.method_23317() + 2.0, player.method_23318(), player.method_23321());
+        overworld.method_8649(entity);
+        return entity;
     }
 
     /** One line of standard input. */
