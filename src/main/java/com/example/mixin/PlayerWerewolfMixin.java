@@ -2040,7 +2040,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 
 	@Override
 	public boolean modid$hasWerewolfAdrenaline() {
-		return false;
+		return this.modid$self().method_5841().method_12789(MODID_WEREWOLF_ADRENALINE);
 	}
 
 	@Override
@@ -2206,7 +2206,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 
 	@Override
 	public boolean modid$hasWerewolfNoradrenaline() {
-		return false;
+		return this.modid$self().method_5841().method_12789(MODID_WEREWOLF_NORADRENALINE);
 	}
 
 	@Override
@@ -2216,7 +2216,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 
 	@Override
 	public boolean modid$isWerewolfNoradrenalineActive() {
-		return false;
+		return this.modid$self().method_5841().method_12789(MODID_WEREWOLF_NORADRENALINE_ACTIVE);
 	}
 
 	@Override

@@ -49,6 +49,7 @@ public abstract class class_1297 {
     private class_2561 customName;
     private boolean customNameVisible;
     private float yHeadRot;
+    private boolean shiftKeyDown;
 
     protected class_1297(class_1299<?> type, class_1937 level) {
         this.type = type;
@@ -341,15 +342,16 @@ public abstract class class_1297 {
 
     // --- state flags ---
 
-    // Nothing in the stand-in moves entities through blocks, fluids or vehicles yet, and nothing
-    // presses keys: these report the resting state.
+    // Nothing in the stand-in moves entities through blocks, fluids or vehicles yet: these report
+    // the resting state. The shift key (crouch) is kept as set.
 
     public boolean method_24828() {
         return false;
     }
 
+    /** Crouching: here, whenever the shift key is held (method_5660). */
     public boolean method_18276() {
-        return false;
+        return shiftKeyDown;
     }
 
     // Whether it is drawn with an outline; entities keep no glowing flag here (living ones glow with
@@ -363,8 +365,13 @@ public abstract class class_1297 {
         return class_4050.STANDING;
     }
 
+    /** Whether the shift key is held (the player's crouch key; mobs set it themselves). */
     public boolean method_5715() {
-        return false;
+        return shiftKeyDown;
+    }
+
+    public void method_5660(boolean value) {
+        shiftKeyDown = value;
     }
 
     public boolean method_5624() {

@@ -17,7 +17,6 @@ public class class_1308 extends class_1309 {
     private final Map<class_1304, Float> dropChances = new EnumMap<>(class_1304.class);
     private class_1309 target;
     private boolean leftHanded;
-    private boolean ambushing;
     private boolean marked;
 
     protected class_1308(class_1299<? extends class_1308> type, class_1937 level) {
@@ -104,11 +103,6 @@ public class class_1308 extends class_1309 {
     @Override
     public class_1306 method_6068() {
         return leftHanded ? class_1306.LEFT : class_1306.field_6183;
-    }
-
-    /** The mod switches this on while its werewolf ambushes; kept, not read. */
-    public void method_5660(boolean value) {
-        this.ambushing = value;
     }
 
     public void method_5946(class_1304 slot, float chance) {

@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 
 public abstract class class_1309 extends class_1297 {
     private final class_5131 attributes = new class_5131(DefaultAttributes.get(method_5864()));
@@ -53,7 +54,7 @@ public abstract class class_1309 extends class_1297 {
     protected void method_5652(class_11372 output) {
     }
 
-    /** One tick: counts down the hurt timers and runs the effects (on the server), dropping expired ones. */
+    /** One tick: counts down the hurt timers, completes an item use whose time is up, and runs the effects (on the server), dropping expired ones. */
     @Override
     public void method_5773() {
         // Walk animation speed: the horizontal distance moved since the last tick.
@@ -69,6 +70,15 @@ public abstract class class_1309 extends class_1297 {
         }
         if (usingHand != null) {
             useItemTicks++;
+            // The item's own use time (method_7881) runs out: the use completes and its result takes the hand.
+            class_1799 using = method_5998(usingHand);
+            int remaining = using.method_7909().method_7881(using, this) - useItemTicks;
+            using.method_7909().method_7852(method_73183(), this, using, remaining);
+            if (remaining <= 0) {
+                class_1268 hand = usingHand;
+                method_6021();
+                method_6122(hand, using.finishUsingItem(method_73183(), this));
+            }
         }
         if (method_73183() instanceof class_3218 level) {
             for (class_1293 effect : new ArrayList<>(activeEffects.values())) {
@@ -156,6 +166,7 @@ public abstract class class_1309 extends class_1297 {
         dead = true;
         if (method_73183() instanceof class_3218 level) {
             dropAllDeathLoot(level, source);
+            ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
         }
     }
 

@@ -270,7 +270,7 @@ public abstract class class_1937 implements class_1922 {
     }
 
     // The entities in the level (removed ones are dropped first).
-    List<class_1297> entities() {
+    public List<class_1297> entities() {
         entities.removeIf(class_1297::method_31481);
         return entities;
     }

@@ -38,6 +38,13 @@ public class class_2945 {
         values.put(key, key.serializer().cast(value));
     }
 
+    /** Takes the values of the keys both hold, as the server's entity data reaches its client copy. */
+    public void copyFrom(class_2945 other) {
+        for (Map.Entry<class_2940<?>, Object> entry : other.values.entrySet()) {
+            values.replace(entry.getKey(), entry.getValue());
+        }
+    }
+
     /** The builder handed to an entity's define-synched-data method (method_5693). */
     public static class class_9222 {
         private final class_1297 entity;

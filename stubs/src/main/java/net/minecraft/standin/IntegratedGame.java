@@ -46,6 +46,8 @@ public class IntegratedGame {
     public final class_3222 player;
     /** Server-to-client payloads that reached the player, decoded through their codecs. */
     public final List<class_8710> clientPayloads = new ArrayList<>();
+    /** The client half: client level and player, the client entrypoint, keys, screens, HUD, renderers. */
+    public final IntegratedClient client;
 
     private IntegratedGame() {
         Agent.checkHealthy();
@@ -59,6 +61,7 @@ public class IntegratedGame {
         overworld.method_8649(player);
         server.method_3760().add(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(player), null, server);
+        client = new IntegratedClient(this);
         Agent.checkHealthy();
     }
 
@@ -67,12 +70,19 @@ public class IntegratedGame {
         return new IntegratedGame();
     }
 
-    /** One game tick: the server tick, then the payloads the server sent on their way to the player. */
+    /**
+     * One game tick: the server tick, the server's entities and payloads on their way to the client, the
+     * client tick (its payloads on their way to the server), then one frame.
+     */
     public void tick() {
         server.tick(class_3218::tick);
+        client.sync();
         for (PayloadTypeRegistry.Packet packet : ServerPlayNetworking.drainOutbox(player)) {
             clientPayloads.add(PayloadTypeRegistry.playS2C().decode(packet));
+            client.receive(packet);
         }
+        client.tick();
+        client.render();
     }
 
     public void tick(int ticks) {
@@ -133,6 +143,16 @@ public class IntegratedGame {
     public void input(String line) {
         if (line.startsWith("/")) {
             command(line);
+        } else if (line.startsWith("key ")) {
+            if (!client.press(line.substring(4).trim())) {
+                System.out.println("No key mapping " + line.substring(4).trim());
+            }
+        } else if (line.equals("screen")) {
+            System.out.print(client.screenText());
+        } else if (line.startsWith("click ")) {
+            if (!client.click(line.substring(6).trim())) {
+                System.out.println("No button " + line.substring(6).trim());
+            }
         } else if (!line.isBlank()) {
             System.out.println("Unknown input: " + line);
         }
@@ -155,10 +175,12 @@ public class IntegratedGame {
         reader.start();
         long next = System.nanoTime();
         while (true) {
-            for (String line; (line = lines.poll()) != null; ) {
-                if (line.equals(END)) {
-                    return;
-                }
+            // One line a tick, as typed: what a line starts shows in the next line's frame.
+            String line = lines.poll();
+            if (END.equals(line)) {
+                return;
+            }
+            if (line != null) {
                 game.input(line);
             }
             game.tick();
