@@ -10,6 +10,11 @@ import net.minecraft.standin.IntegratedGame;
 public abstract class GameTest {
     protected static final IntegratedGame game = IntegratedGame.start();
 
+    static {
+        // No mob appears unasked; the spawning test turns natural spawning on for itself.
+        game.overworld.spawnMobs = false;
+    }
+
     protected static WerewolfAccess player() {
         return (WerewolfAccess) game.player;
     }

@@ -32,6 +32,8 @@ public abstract class ItemStackWerewolfMixin {
      */
     @Unique private static final ThreadLocal<Integer> PRE_FOOD = ThreadLocal.withInitial(() -> -1);
     @Unique private static final ThreadLocal<Float> PRE_SAT = ThreadLocal.withInitial(() -> -1.0f);
+    /** A copy of the stack from before eating: eating the last item leaves this stack empty. */
+    @Unique private static final ThreadLocal<class_1799> PRE_STACK = new ThreadLocal<>();
 
     @Inject(method = "finishUsingItem", at = @At("HEAD"))
     private void modid$capturePreFood(class_1937 level, class_1309 entity, CallbackInfoReturnable<class_1799> cir) {
@@ -41,6 +43,7 @@ public abstract class ItemStackWerewolfMixin {
             if (wa.modid$isWerewolfInfected() || WerewolfUtil.isWerewolfIncubating(wa)) {
                 PRE_FOOD.set(player.method_7344().method_7586());
                 PRE_SAT.set(player.method_7344().method_7589());
+                PRE_STACK.set(((class_1799)(Object)this).method_7972());
             }
         }
     }
@@ -57,7 +60,7 @@ public abstract class ItemStackWerewolfMixin {
                 PRE_FOOD.set(-1);
                 PRE_SAT.set(-1.0f);
 
-                class_1799 stack = (class_1799)(Object)this;
+                class_1799 stack = PRE_STACK.get();
                 class_1702 foodData = player.method_7344();
 
                 if (WerewolfFood.isRawMeat(stack)) {

@@ -30,6 +30,9 @@ public abstract class VampireFoodRestrictionMixin {
 
     @Unique
     private static final ThreadLocal<Integer> mythic_moon$preFoodLevel = ThreadLocal.withInitial(() -> -1);
+    /** A copy of the stack from before eating: eating the last item leaves this stack empty. */
+    @Unique
+    private static final ThreadLocal<class_1799> mythic_moon$preFoodStack = new ThreadLocal<>();
 
     @Inject(method = "use", at = @At("HEAD"), cancellable = true)
     private void mythic_moon$foodUseHead(class_1937 level, class_1657 player, class_1268 hand, CallbackInfoReturnable<class_1269> cir) {
@@ -81,6 +84,7 @@ public abstract class VampireFoodRestrictionMixin {
             // A level is recorded only for an allowed vampire meal. This is what enables the
             // RETURN handler.
             mythic_moon$preFoodLevel.set(player.method_7344().method_7586());
+            mythic_moon$preFoodStack.set(stack.method_7972());
         } else if (access.modid$isWerewolfInfected()) {
             if (!mythic_moon$isAllowedWerewolfFood(stack)) {
                 cir.setReturnValue(stack);
@@ -101,7 +105,7 @@ public abstract class VampireFoodRestrictionMixin {
         // Reset before use so a stale value cannot apply to a later meal.
         mythic_moon$preFoodLevel.set(-1);
 
-        class_1799 stack = (class_1799) (Object) this;
+        class_1799 stack = mythic_moon$preFoodStack.get();
         class_4174 foodProps = stack.method_7909().method_57347().method_58694(class_9334.field_50075);
         if (foodProps == null) return;
 

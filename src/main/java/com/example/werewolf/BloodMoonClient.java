@@ -10,6 +10,12 @@ public class BloodMoonClient {
     private static boolean bloodMoon = false;
 
     /**
+     * Set by SkyRendererMixin: true around moon rendering and, during a blood moon, around all
+     * celestials.
+     */
+    public static boolean isRenderingMoon = false;
+
+    /**
      * Client copy of the flag; it starts false and changes only through setBloodMoon.
      */
     public static boolean isBloodMoon() {

@@ -61,13 +61,13 @@ public class HunterQuickMoveScreen extends class_437 {
         if (access.modid$hasHunterSpecial(6))  availableMoves.add(new MoveOption("Iron Will", 6));
         if (access.modid$hasHunterSpecial(7))  availableMoves.add(new MoveOption("Bounty Sense", 7));
         if (access.modid$hasHunterSpecial(8))  availableMoves.add(new MoveOption("Pack Breaker", 8));
-        if (access.modid$hasHunterSpecial(9))  availableMoves.add(new MoveOption("Final Stand", 9));
+        if (access.modid$hasHunterSpecial(9))  availableMoves.add(new MoveOption("Final Stand", 10));
         if (access.modid$hasHunterSpecial(10)) availableMoves.add(new MoveOption("Quick Reload", 10));
-        if (access.modid$hasHunterSpecial(11)) availableMoves.add(new MoveOption("Hook", 11));
-        if (access.modid$hasHunterSpecial(12)) availableMoves.add(new MoveOption("Shove", 12));
-        if (access.modid$hasHunterSpecial(13)) availableMoves.add(new MoveOption("Hidden Blade", 13));
-        if (access.modid$hasHunterSpecial(14)) availableMoves.add(new MoveOption("Backup", 14));
-        if (access.modid$hasHunterSpecial(15)) availableMoves.add(new MoveOption("Cast Net", 15));
+        if (access.modid$hasHunterSpecial(11)) availableMoves.add(new MoveOption("Hook", 6));
+        if (access.modid$hasHunterSpecial(12)) availableMoves.add(new MoveOption("Shove", 7));
+        if (access.modid$hasHunterSpecial(13)) availableMoves.add(new MoveOption("Hidden Blade", 8));
+        if (access.modid$hasHunterSpecial(14)) availableMoves.add(new MoveOption("Backup", 9));
+        if (access.modid$hasHunterSpecial(15)) availableMoves.add(new MoveOption("Cast Net", 11));
     }
 
     /**

@@ -24,7 +24,7 @@ public final class VampireEvents {
 
     private static final Object2LongOpenHashMap<UUID> LAST_PASSIVE_REGEN_TICK = new Object2LongOpenHashMap<>();
 
-    // Set once sun exposure is applied to a player
+    // Set while sun exposure is applied to a player
     public static boolean isSunDamaging = false;
 
     private VampireEvents() {
@@ -115,6 +115,8 @@ public final class VampireEvents {
                     player.method_64419(player.method_48923().method_48831(), dmg);
                 }
             } catch (Exception e) {
+            } finally {
+                isSunDamaging = false;
             }
         } else {
             // Recovery phase

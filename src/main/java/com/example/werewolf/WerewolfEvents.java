@@ -144,7 +144,6 @@ public final class WerewolfEvents {
     private static final long GRAB_DAMAGE_TICKS = 100L;
     private static final long GRAB_MAX_HOLD_TICKS = 200L;
     private static final int UPPERCLAW_STUN_TICKS = 30;
-    private static final int BITE_ARMOR_TICKS = 160;
     private static final int RAM_WOOD_COOLDOWN_TICKS = 10;
     private static final long MANUAL_FERAL_RAGE_COOLDOWN_TICKS = 2400L;
     private static final int FERAL_RAGE_TICKS = 200;
@@ -369,6 +368,12 @@ public final class WerewolfEvents {
         if (WerewolfNetworking.AMBUSH_BOOST_UNTIL.containsKey(id) && WerewolfNetworking.AMBUSH_BOOST_UNTIL.getLong(id) <= now) {
             WerewolfNetworking.AMBUSH_BOOST_UNTIL.removeLong(id);
             WerewolfNetworking.removeModifier(player, class_5134.field_23719, WerewolfNetworking.AMBUSH_SPEED_MODIFIER_ID);
+        }
+
+        // The form's bonuses follow the night and the bought skills, refreshed every second as
+        // VampireEvents does for vampires
+        if (access.modid$isWerewolfInfected() && player.field_6012 % 20 == 0) {
+            WerewolfSkills.applyWerewolfAttributes(player, WerewolfUtil.shouldBeTransformed(access, player.method_51469()));
         }
 
         tickLeap(player, access, now);
@@ -945,8 +950,6 @@ public final class WerewolfEvents {
         WerewolfNetworking.applyBiteStatusEffects(access, target);
         class_3414 biteSound = WerewolfSounds.BITE_VARIANTS[player.method_59922().method_43048(WerewolfSounds.BITE_VARIANTS.length)];
         world.method_8396(null, target.method_24515(), biteSound, class_3419.field_15248, 1.0F, 1.0F);
-        // The armor torn off grows back
-        scheduleTask(BITE_ARMOR_TICKS, () -> WerewolfNetworking.removeModifier(target, class_5134.field_23724, BITE_OFF_ARMOR_REDUCTION));
     }
 
     private static void resolveUpperclaw(class_3222 player, class_1309 target) {

@@ -2624,15 +2624,122 @@ public final class WerewolfNetworking {
         }
     }
 
-    private static void handleVampireHypnosis(class_3222 player) { }
+    /**
+     * Hypnotizes the creature in the vampire's gaze for HYPNOSIS_DURATION_TICKS: a mob is pacified
+     * and takes the vampire's orders, a player is severely slowed instead.
+     */
+    private static void handleVampireHypnosis(class_3222 player) {
+        if (!(player instanceof WerewolfAccess access) || !access.modid$isVampireInfected()) return;
+        if (!access.modid$hasVampireHypnosis()) {
+            player.method_7353(class_2561.method_43470("Hypnosis not unlocked!").method_27692(class_124.field_1061), true);
+            return;
+        }
+        long now = player.method_51469().method_75260();
+        if (now - LAST_HYPNOSIS_TICK.getOrDefault(player.method_5667(), -99999L) < HYPNOSIS_COOLDOWN_TICKS) return;
+        class_1309 target = getLookTarget(player, 20.0D);
+        if (!(target instanceof class_1308) && !(target instanceof class_3222)) {
+            player.method_7353(class_2561.method_43470("No creature meets your gaze.").method_27692(class_124.field_1061), true);
+            return;
+        }
+        if (!tryUseVampireAbility(player, "Hypnosis")) return;
 
-    public static void onHypnosisLeftClick(class_3222 player, class_243 targetPos) { }
+        LAST_HYPNOSIS_TICK.put(player.method_5667(), now);
+        if (target instanceof class_3222 victim) {
+            victim.method_6092(new class_1293(class_1294.field_5909, (int) HYPNOSIS_DURATION_TICKS, 4, false, true, true));
+        } else {
+            UUID id = target.method_5667();
+            HYPNOTIZED_ENTITIES.put(id, player.method_5667());
+            HYPNOSIS_END_TIME.put(id, now + HYPNOSIS_DURATION_TICKS);
+            HYPNOSIS_MOVE_TARGET.remove(id);
+            HYPNOSIS_ATTACK_TARGET.remove(id);
+            ((class_1308) target).method_5980(null);
+            ((class_1308) target).method_5942().method_6340();
+        }
+        player.method_7353(class_2561.method_43470(target.method_5477().getString() + " falls under your gaze.").method_27692(class_124.field_1064), true);
+    }
 
-    public static void onHypnosisRightClick(class_3222 player, class_1309 target) { }
+    /** A left click on a block sends every creature the player holds in hypnosis there. */
+    public static void onHypnosisLeftClick(class_3222 player, class_243 targetPos) {
+        long now = player.method_51469().method_75260();
+        for (Map.Entry<UUID, UUID> entry : HYPNOTIZED_ENTITIES.entrySet()) {
+            if (player.method_5667().equals(entry.getValue()) && HYPNOSIS_END_TIME.getOrDefault(entry.getKey(), 0L) > now) {
+                HYPNOSIS_MOVE_TARGET.put(entry.getKey(), targetPos);
+                HYPNOSIS_ATTACK_TARGET.remove(entry.getKey());
+            }
+        }
+    }
 
-    public static void tickHypnotizedEntities(class_3218 level) { }
+    /** A right click on a creature sends the player's other hypnotized creatures to attack it. */
+    public static void onHypnosisRightClick(class_3222 player, class_1309 target) {
+        long now = player.method_51469().method_75260();
+        for (Map.Entry<UUID, UUID> entry : HYPNOTIZED_ENTITIES.entrySet()) {
+            if (player.method_5667().equals(entry.getValue()) && HYPNOSIS_END_TIME.getOrDefault(entry.getKey(), 0L) > now
+                    && !entry.getKey().equals(target.method_5667())) {
+                HYPNOSIS_ATTACK_TARGET.put(entry.getKey(), target.method_5667());
+                HYPNOSIS_MOVE_TARGET.remove(entry.getKey());
+            }
+        }
+    }
 
-    private static void releaseHypnotizedEntity(class_3218 level, UUID entityId) { }
+    /**
+     * Drives the hypnotized mobs of this level: each attacks its ordered target (one strike per
+     * HYPNOSIS_STRIKE_COOLDOWN_TICKS once in reach), else walks to its ordered position, else stands
+     * pacified. A mob whose time is up, that died, or whose vampire is gone is released.
+     */
+    public static void tickHypnotizedEntities(class_3218 level) {
+        long now = level.method_75260();
+        for (UUID id : new ArrayList<>(HYPNOTIZED_ENTITIES.keySet())) {
+            class_1297 entity = level.method_66347(id);
+            class_3222 controller = level.method_8503().method_3760().method_14602(HYPNOTIZED_ENTITIES.get(id));
+            if (HYPNOSIS_END_TIME.getOrDefault(id, 0L) <= now || controller == null || !controller.method_5805()
+                    || (entity != null && !entity.method_5805())) {
+                releaseHypnotizedEntity(level, id);
+                continue;
+            }
+            if (!(entity instanceof class_1308 mob)) continue;
+
+            UUID attackId = HYPNOSIS_ATTACK_TARGET.get(id);
+            class_1309 prey = attackId == null ? null : findLiving(level, attackId);
+            if (attackId != null && (prey == null || !prey.method_5805())) {
+                HYPNOSIS_ATTACK_TARGET.remove(id);
+                prey = null;
+            }
+            // Its own AI stays pacified: the hypnosis alone moves it and strikes for it
+            mob.method_5980(null);
+            class_243 moveTo = HYPNOSIS_MOVE_TARGET.get(id);
+            if (prey != null) {
+                mob.method_5942().method_6335(prey, 1.2D);
+                if (mob.method_5739(prey) <= 2.5F && now - HYPNOSIS_LAST_STRIKE_TICK.getOrDefault(id, -99999L) >= HYPNOSIS_STRIKE_COOLDOWN_TICKS) {
+                    HYPNOSIS_LAST_STRIKE_TICK.put(id, now);
+                    if (mob.method_5996(class_5134.field_23721) != null) {
+                        mob.method_6121(level, prey);
+                    }
+                }
+            } else if (moveTo != null) {
+                if (mob.method_73189().method_1025(moveTo) <= 2.25D) {
+                    HYPNOSIS_MOVE_TARGET.remove(id);
+                    mob.method_5942().method_6340();
+                } else {
+                    mob.method_5942().method_6337(moveTo.field_1352, moveTo.field_1351, moveTo.field_1350, 1.0D);
+                }
+            } else {
+                mob.method_5942().method_6340();
+            }
+        }
+    }
+
+    /** Frees the creature: its hypnosis state is dropped and a mob forgets its orders. */
+    private static void releaseHypnotizedEntity(class_3218 level, UUID entityId) {
+        HYPNOTIZED_ENTITIES.remove(entityId);
+        HYPNOSIS_END_TIME.remove(entityId);
+        HYPNOSIS_MOVE_TARGET.remove(entityId);
+        HYPNOSIS_ATTACK_TARGET.remove(entityId);
+        HYPNOSIS_LAST_STRIKE_TICK.removeLong(entityId);
+        if (level.method_66347(entityId) instanceof class_1308 mob) {
+            mob.method_5980(null);
+            mob.method_5942().method_6340();
+        }
+    }
 
     /**
      * Types not listed get 6 sucks.

@@ -13,7 +13,10 @@ public class DamageSources {
     private static final DamageType TYPE_48824 = new DamageType("method_48824");
     private static final DamageType TYPE_48825 = new DamageType("method_48825");
     private static final DamageType TYPE_48830 = new DamageType("method_48830");
-    private static final DamageType TYPE_48831 = new DamageType("method_48831");
+    // What the mod deals through method_48831 (silver nearby, bane toxicity, sun, reflected hits) is
+    // its magic damage: the Cursed Book's cure is standing on the flower ringed by silver "while
+    // receiving magic damage", which the mod tests as class_8111.field_42349.
+    private static final DamageType TYPE_48831 = class_8111.field_42349;
     private static final DamageType TYPE_48836 = new DamageType("method_48836");
     private static final DamageType KILL = new DamageType("method_51847");
 

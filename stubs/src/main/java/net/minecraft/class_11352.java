@@ -21,4 +21,14 @@ public final class class_11352 implements class_11368 {
     public boolean method_71433(String key, boolean fallback) {
         return tag.method_10577(key).orElse(fallback);
     }
+
+    @Override
+    public float getFloatOr(String key, float fallback) {
+        return tag.method_10583(key).orElse(fallback);
+    }
+
+    @Override
+    public String getStringOr(String key, String fallback) {
+        return tag.method_10558(key).orElse(fallback);
+    }
 }

@@ -25,4 +25,14 @@ public final class class_11362 implements class_11372 {
     public void method_71472(String key, boolean value) {
         tag.method_10556(key, value);
     }
+
+    @Override
+    public void putFloat(String key, float value) {
+        tag.method_10548(key, value);
+    }
+
+    @Override
+    public void putString(String key, String value) {
+        tag.method_10582(key, value);
+    }
 }

@@ -7,4 +7,10 @@ public interface class_11368 {
 
     /** The boolean under a key, or the fallback when there is none. */
     boolean method_71433(String key, boolean fallback);
+
+    /** The float under a key, or the fallback when there is none. */
+    float getFloatOr(String key, float fallback);
+
+    /** The string under a key, or the fallback when there is none. */
+    String getStringOr(String key, String fallback);
 }

@@ -5,4 +5,8 @@ public interface class_11372 {
     void method_71465(String key, int value);
 
     void method_71472(String key, boolean value);
+
+    void putFloat(String key, float value);
+
+    void putString(String key, String value);
 }

@@ -11,7 +11,7 @@ public abstract class class_1297 {
 
     private final class_1299<?> type;
     private final class_1937 level;
-    private final int id = NEXT_ID.getAndIncrement();
+    private int id = NEXT_ID.getAndIncrement();
     private UUID uuid = UUID.randomUUID();
     private class_5529 removalReason;
 
@@ -50,6 +50,7 @@ public abstract class class_1297 {
     private boolean customNameVisible;
     private float yHeadRot;
     private boolean shiftKeyDown;
+    private boolean sprinting;
 
     protected class_1297(class_1299<?> type, class_1937 level) {
         this.type = type;
@@ -90,6 +91,12 @@ public abstract class class_1297 {
 
     void setUuid(UUID uuid) {
         this.uuid = uuid;
+    }
+
+    /** A client's copy of a server entity takes the original's network id and UUID. */
+    public void copyIdentity(class_1297 original) {
+        this.id = original.id;
+        this.uuid = original.uuid;
     }
 
     public class_2945 method_5841() {
@@ -342,11 +349,14 @@ public abstract class class_1297 {
 
     // --- state flags ---
 
-    // Nothing in the stand-in moves entities through blocks, fluids or vehicles yet: these report
-    // the resting state. The shift key (crouch) is kept as set.
+    // Nothing in the stand-in moves entities through blocks, fluids or vehicles yet: the ground is
+    // read from the block under the feet, the rest report the resting state. The shift key (crouch)
+    // and sprinting are kept as set.
 
+    /** On the ground: the feet rest on the top face of a block that is not air. */
     public boolean method_24828() {
-        return false;
+        class_2338 below = class_2338.method_49637(x, y - 1.0E-3, z);
+        return level != null && y - (below.method_10264() + 1) <= 1.0E-3 && !level.method_8320(below).method_26215();
     }
 
     /** Crouching: here, whenever the shift key is held (method_5660). */
@@ -374,8 +384,13 @@ public abstract class class_1297 {
         shiftKeyDown = value;
     }
 
+    /** Sprinting, as set (the player's sprint key). */
     public boolean method_5624() {
-        return false;
+        return sprinting;
+    }
+
+    public void setSprinting(boolean value) {
+        sprinting = value;
     }
 
     public boolean method_5799() {

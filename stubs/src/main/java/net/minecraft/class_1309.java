@@ -139,10 +139,10 @@ public abstract class class_1309 extends class_1297 {
         return method_73183() instanceof class_3218 level && method_64397(level, source, amount);
     }
 
-    /** The server-side hurt path: absorption first, then health; death at zero. */
+    /** The server-side hurt path: the allow-damage event, absorption first, then health; death at zero. */
     @Override
     public boolean method_64397(class_3218 level, class_1282 source, float amount) {
-        if (dead || amount <= 0.0f) {
+        if (dead || amount <= 0.0f || !ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) {
             return false;
         }
         if (source.method_5529() instanceof class_1309 attacker) {
@@ -394,6 +394,11 @@ public abstract class class_1309 extends class_1297 {
 
     public void method_18403(class_2338 pos) {
         sleepingPos = pos;
+    }
+
+    /** Whether it lies in a bed (the mod never asks). */
+    public boolean isSleeping() {
+        return sleepingPos != null;
     }
 
     // --- movement state ---

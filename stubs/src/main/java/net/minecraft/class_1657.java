@@ -124,17 +124,22 @@ public class class_1657 extends class_1309 {
         }
     }
 
-    /** A melee attack on the target with this player's attack damage. */
+    /** A melee attack on the target with this player's attack damage plus the held weapon's. */
     public void attack(class_1297 target) {
+        float damage = (float) method_45325(class_5134.field_23721) + method_6047().method_7909().attackDamage();
         if (method_73183() instanceof class_3218 level
-                && target.method_64397(level, method_48923().method_48821(this), (float) method_45325(class_5134.field_23721))
+                && target.method_64397(level, method_48923().method_48821(this), damage)
                 && target instanceof class_1309 living) {
             method_6114(living);
         }
     }
 
-    /** Using a hand on an entity; entities have no interactions of their own yet. */
+    /** Using a hand on an entity; entities have no interactions of their own yet, so a living one gets the held item's use on it. */
     public class_1269 interactOn(class_1297 entity, class_1268 hand) {
+        class_1799 stack = method_5998(hand);
+        if (entity instanceof class_1309 living && !stack.method_7960()) {
+            return stack.method_7909().method_7847(stack, this, living, hand);
+        }
         return class_1269.field_5811;
     }
 
@@ -143,9 +148,9 @@ public class class_1657 extends class_1309 {
         return 1.0f;
     }
 
-    /** No block is known to drop without its tool yet. */
+    /** A block drops for any hand unless its settings require the correct tool (no tool tiers are known yet). */
     public boolean hasCorrectToolForDrops(class_2680 state) {
-        return false;
+        return !state.method_26204().settings.requiresTool;
     }
 
     public boolean mayBuild() {

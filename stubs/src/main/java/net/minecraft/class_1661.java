@@ -56,6 +56,14 @@ public class class_1661 {
         items[selected] = stack;
     }
 
+    /** Takes a copy of each stack of the other inventory (how the client's copy follows the server's). */
+    public void copyFrom(class_1661 other) {
+        for (int i = 0; i < items.length; i++) {
+            items[i] = other.items[i].method_7972();
+        }
+        selected = other.selected;
+    }
+
     void replaceWith(class_1661 other) {
         System.arraycopy(other.items, 0, items, 0, items.length);
         selected = other.selected;

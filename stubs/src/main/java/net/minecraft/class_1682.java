@@ -8,8 +8,9 @@ public abstract class class_1682 extends Projectile implements class_3856 {
         super(type, level);
     }
 
+    /** Keeps a copy of the stack, so the thrower's stack can shrink afterwards (CustomSplashPotionItem). */
     public void method_16940(class_1799 item) {
-        this.item = item;
+        this.item = item.method_7972();
     }
 
     @Override

@@ -10,6 +10,7 @@ public class class_1792 {
     private final int maxStackSize;
     private final int maxDamage;
     private final class_1792 craftRemainder;
+    private final float attackDamage;
 
     public class_1792(class_1793 settings) {
         this.key = settings.key;
@@ -17,6 +18,7 @@ public class class_1792 {
         this.maxStackSize = settings.maxStackSize;
         this.maxDamage = settings.maxDamage;
         this.craftRemainder = settings.craftRemainder;
+        this.attackDamage = settings.attackDamage;
     }
 
     /** The item's default components (each new stack starts with a copy). */
@@ -98,6 +100,11 @@ public class class_1792 {
         return maxDamage;
     }
 
+    /** Damage a melee hit with this item adds to the wielder's attack damage (weapons and tools). */
+    public float attackDamage() {
+        return attackDamage;
+    }
+
     /** What is left in the crafting grid after crafting with this item (null: nothing). */
     public class_1792 craftRemainder() {
         return craftRemainder;
@@ -115,6 +122,7 @@ public class class_1792 {
         private int maxStackSize = 64;
         private int maxDamage;
         private class_1792 craftRemainder;
+        private float attackDamage;
 
         public class_1793() {
         }
@@ -153,32 +161,33 @@ public class class_1792 {
             return this;
         }
 
-        /** Sword of a tool material (attack damage and speed are not kept: nothing reads them). */
+        /** Sword of a tool material (attack speed is not kept: nothing reads it). */
         public class_1793 method_66333(class_9886 material, float attackDamage, float attackSpeed) {
-            return tool(material);
+            return tool(material, attackDamage);
         }
 
         /** Pickaxe of a tool material. */
         public class_1793 method_66330(class_9886 material, float attackDamage, float attackSpeed) {
-            return tool(material);
+            return tool(material, attackDamage);
         }
 
         /** Axe of a tool material. */
         public class_1793 method_67190(class_9886 material, float attackDamage, float attackSpeed) {
-            return tool(material);
+            return tool(material, attackDamage);
         }
 
         /** Hoe of a tool material. */
         public class_1793 method_67192(class_9886 material, float attackDamage, float attackSpeed) {
-            return tool(material);
+            return tool(material, attackDamage);
         }
 
         /** Shovel of a tool material. */
         public class_1793 method_67193(class_9886 material, float attackDamage, float attackSpeed) {
-            return tool(material);
+            return tool(material, attackDamage);
         }
 
-        private class_1793 tool(class_9886 material) {
+        private class_1793 tool(class_9886 material, float attackDamage) {
+            this.attackDamage = material.attackDamageBonus + attackDamage;
             return method_7895(material.durability);
         }
     }

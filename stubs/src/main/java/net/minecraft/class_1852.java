@@ -32,5 +32,9 @@ public abstract class class_1852 implements class_8786<class_9694> {
         public class_1866(Function<class_7710, T> factory) {
             this.factory = factory;
         }
+
+        public T create(class_7710 category) {
+            return factory.apply(category);
+        }
     }
 }

@@ -2,8 +2,46 @@
 package net.minecraft;
 
 public abstract class class_2609 extends class_2586 {
+    /** The furnace (class_2246.FURNACE). */
+    static final class_2591<class_2609> FURNACE = new class_2591<>((pos, state) -> new class_2609(class_2609.FURNACE, pos, state) {
+    }, java.util.Set.of());
+    /** How long a smelt takes (fuel is not modelled: the furnace always burns). */
+    public static final int SMELT_TICKS = 200;
+
+    // Slot 0 the input, 2 the output (1, the fuel, stays empty).
+    private final class_2371<class_1799> items = class_2371.ofSize(3, class_1799.field_8037);
+    private int cookTime;
+
     protected class_2609(class_2591<?> type, class_2338 pos, class_2680 state) {
         super(type, pos, state);
+    }
+
+    public class_1799 item(int slot) {
+        return items.get(slot);
+    }
+
+    /** A stack put into the input slot (by the player or a hopper) while it is empty. */
+    public boolean insert(class_1799 stack) {
+        if (!items.get(0).method_7960()) {
+            return false;
+        }
+        items.set(0, stack);
+        return true;
+    }
+
+    /** One tick: while the input has a smelting recipe of the server's, it cooks; after SMELT_TICKS one smelts. */
+    static void serverTick(class_1937 level, class_2338 pos, class_2680 state, class_2609 furnace) {
+        // The recipe's input is the slot's stack as the smelt begins (a copy: burn uses up the slot's own stack, and
+        // AbstractFurnaceBlockEntityMixin reads the input after burn has returned).
+        class_9696 input = new class_9696(furnace.items.get(0).method_7972());
+        class_8786<class_9696> recipe = input.comp_2676().method_7960() || !(level instanceof class_3218 server) ? null
+                : server.method_8503().recipes().smelting(input, level).orElse(null);
+        if (recipe == null) {
+            furnace.cookTime = 0;
+        } else if (++furnace.cookTime >= SMELT_TICKS) {
+            furnace.cookTime = 0;
+            burn(level.method_30349(), recipe, input, furnace.items, 64);
+        }
     }
 
     // One smelt: the recipe's result goes to the output slot (2) and one input (slot 0) is used up; false if the

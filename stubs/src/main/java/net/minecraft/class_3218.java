@@ -10,6 +10,8 @@ import net.minecraft.server.MinecraftServer;
 public class class_3218 extends class_1937 implements class_5425 {
     private final MinecraftServer server;
     private final GameRules gameRules = new GameRules();
+    /** Whether mobs spawn naturally around the players (the game's mob-spawning rule). */
+    public boolean spawnMobs = true;
 
     // An overworld level without a server.
     public class_3218() {
@@ -45,9 +47,15 @@ public class class_3218 extends class_1937 implements class_5425 {
         dayTime++;
     }
 
-    // One level tick: the clocks, then every entity, then every block entity with a ticker.
+    // One level tick: the clocks, natural spawning once a second, then every entity, then every block entity
+    // with a ticker.
     public void tick() {
         tickTime();
+        if (spawnMobs && gameTime % class_1948.SPAWN_INTERVAL == 0) {
+            for (class_3222 player : method_18456()) {
+                class_1948.spawnAround(this, player);
+            }
+        }
         for (class_1297 entity : new ArrayList<>(entities())) {
             if (!entity.method_31481()) {
                 entity.method_5773();

@@ -1,5 +1,5 @@
 // Stand-in for the game's resource manager (class_3300), written from the mod's calls: the assets
-// on the class path, id namespace:path at assets/<namespace>/<path>.
+// on the class path, id namespace:path at assets/<namespace>/<path> (the server's data: data/<namespace>/<path>).
 package net.minecraft;
 
 import java.io.FileNotFoundException;
@@ -24,13 +24,20 @@ import java.util.stream.Stream;
 
 public class class_3300 {
     private final ClassLoader loader;
+    // "assets", or "data" for the server's data.
+    private final String root;
 
     public class_3300() {
         this(class_3300.class.getClassLoader());
     }
 
     public class_3300(ClassLoader loader) {
+        this(loader, "assets");
+    }
+
+    public class_3300(ClassLoader loader, String root) {
         this.loader = loader;
+        this.root = root;
     }
 
     // getResource
@@ -51,7 +58,7 @@ public class class_3300 {
     public Map<class_2960, class_3298> method_14488(String directory, Predicate<class_2960> filter) {
         Map<String, class_3298> found = new TreeMap<>();
         try {
-            Enumeration<URL> roots = loader.getResources("assets");
+            Enumeration<URL> roots = loader.getResources(this.root);
             while (roots.hasMoreElements()) {
                 URL root = roots.nextElement();
                 if ("jar".equals(root.getProtocol())) {
@@ -65,7 +72,7 @@ public class class_3300 {
                     }
                 } else if ("file".equals(root.getProtocol())) {
                     Path base = Paths.get(root.toURI()).getParent();
-                    try (Stream<Path> files = Files.walk(base.resolve("assets"))) {
+                    try (Stream<Path> files = Files.walk(base.resolve(this.root))) {
                         files.filter(Files::isRegularFile)
                                 .forEach(file -> add(found, base.relativize(file).toString().replace('\\', '/'), directory, filter));
                     }
@@ -84,7 +91,7 @@ public class class_3300 {
     private void add(Map<String, class_3298> found, String location, String directory, Predicate<class_2960> filter) {
         // location: assets/<namespace>/<path>
         String[] parts = location.split("/", 3);
-        if (parts.length < 3 || !parts[0].equals("assets") || !parts[2].startsWith(directory + "/")) {
+        if (parts.length < 3 || !parts[0].equals(root) || !parts[2].startsWith(directory + "/")) {
             return;
         }
         class_2960 id = class_2960.method_60655(parts[1], parts[2]);
@@ -101,7 +108,7 @@ public class class_3300 {
         return class_2960.method_60655(parts[1], parts[2]);
     }
 
-    private static String location(class_2960 id) {
-        return "assets/" + id.method_12836() + "/" + id.method_12832();
+    private String location(class_2960 id) {
+        return root + "/" + id.method_12836() + "/" + id.method_12832();
     }
 }

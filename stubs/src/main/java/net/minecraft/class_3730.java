@@ -3,5 +3,7 @@ package net.minecraft;
 
 public enum class_3730 {
     field_16461,
-    field_16465
+    field_16465,
+    /** A natural spawn (class_1948.spawnAround). */
+    NATURAL
 }

@@ -14,6 +14,18 @@ public class class_4184 {
         method_19325(focusedEntity.method_36454(), focusedEntity.method_36455());
     }
 
+    public class_243 position() {
+        return field_18712;
+    }
+
+    public float xRot() {
+        return field_18717;
+    }
+
+    public float yRot() {
+        return field_18718;
+    }
+
     // setRotation
     protected void method_19325(float yRot, float xRot) {
         field_18718 = yRot;

@@ -11,6 +11,10 @@ public final class class_52 {
         this.pools = List.copyOf(pools);
     }
 
+    public List<class_55> pools() {
+        return pools;
+    }
+
     /** Builds a table; the loot-table events hand one to their listeners. */
     public static final class Builder {
         private final List<class_55> pools = new ArrayList<>();

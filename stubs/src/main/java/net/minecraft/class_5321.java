@@ -19,7 +19,7 @@ public final class class_5321<T> {
     }
 
     /** The key naming a registry itself (class_7924 holds these). */
-    static <T> class_5321<class_2378<T>> ofRegistry(String path) {
+    public static <T> class_5321<class_2378<T>> ofRegistry(String path) {
         return new class_5321<>(ROOT, class_2960.method_60656(path));
     }
 

@@ -13,6 +13,14 @@ public final class class_55 {
         this.entries = List.copyOf(entries);
     }
 
+    public class_44 rolls() {
+        return rolls;
+    }
+
+    public List<class_77> entries() {
+        return entries;
+    }
+
     public static class_56 method_347() {
         return new class_56();
     }

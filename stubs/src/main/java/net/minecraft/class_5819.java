@@ -4,6 +4,9 @@ package net.minecraft;
 import java.util.Random;
 
 public class class_5819 {
+    /** Seeds of new sources, drawn from one world seed, so that a game can be played again the same way. */
+    private static final Random SEEDS = new Random(Long.getLong("standin.seed", 0L));
+
     private final Random random;
 
     private class_5819(Random random) {
@@ -11,7 +14,9 @@ public class class_5819 {
     }
 
     public static class_5819 method_43047() {
-        return new class_5819(new Random());
+        synchronized (SEEDS) {
+            return new class_5819(new Random(SEEDS.nextLong()));
+        }
     }
 
     public int method_43048(int bound) {

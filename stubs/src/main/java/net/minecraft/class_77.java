@@ -13,6 +13,18 @@ public final class class_77 {
         this.item = item;
     }
 
+    public class_1792 item() {
+        return item;
+    }
+
+    public int weight() {
+        return weight;
+    }
+
+    public List<class_141> functions() {
+        return functions;
+    }
+
     public static class_77 method_411(class_1792 item) {
         return new class_77(item);
     }

@@ -4,6 +4,7 @@
 package net.minecraft;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -22,6 +23,8 @@ public class class_898 {
     private final class_11786 field_62254 = new class_11786();
     private Map<class_1299<?>, class_897<?, ?>> renderers = new HashMap<>();
     private class_1007<class_742> playerRenderer;
+    // The renderer that last drew each entity.
+    private final Map<class_1297, class_897<?, ?>> drawnBy = new IdentityHashMap<>();
 
     public class_898(class_10442 itemModelResolver, class_327 font) {
         this.field_55289 = itemModelResolver;
@@ -68,6 +71,11 @@ public class class_898 {
         return method_3953(entity) != null;
     }
 
+    /** The renderer that last drew the entity, or null if none has. */
+    public class_897<?, ?> drawnBy(class_1297 entity) {
+        return drawnBy.get(entity);
+    }
+
     // One entity in a frame: its renderer extracts a state, and the state's renderer submits it.
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void render(class_1297 entity, float partialTick, class_4587 poseStack, class_11659 collector, class_12075 cameraState) {
@@ -77,6 +85,7 @@ public class class_898 {
         class_10017 state = ((class_897) method_3953(entity)).method_62425(entity, partialTick);
         class_897 renderer = getRenderer(state);
         if (renderer != null) {
+            drawnBy.put(entity, renderer);
             poseStack.method_22903();
             try {
                 renderer.method_3936(state, poseStack, collector, cameraState);

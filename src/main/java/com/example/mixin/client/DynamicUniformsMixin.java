@@ -27,7 +27,7 @@ public abstract class DynamicUniformsMixin {
             ordinal = 0
     )
     private Vector4fc mythic_moon$tintMoonUniform(Vector4fc color) {
-        if (BloodMoonClient.isBloodMoon() && SkyRendererMixin.isRenderingMoon) {
+        if (BloodMoonClient.isBloodMoon() && BloodMoonClient.isRenderingMoon) {
             // Red above 1 pushes the tint past the normal range; w is kept from the incoming
             // color.
             return new Vector4f(2.5f, 0.45f, 0.55f, color.w()); // Blood red tint

@@ -21,12 +21,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_9975.class)
 public abstract class SkyRendererMixin {
 
-    /**
-     * Static and shared by all instances. Set true around moon rendering and, during a blood moon,
-     * around all celestials.
-     */
-    public static boolean isRenderingMoon = false;
-
 /**
  * Runs at TAIL so these values overwrite what vanilla just extracted into state.
  */
@@ -43,7 +37,7 @@ private void mythic_moon$overrideSkyState(class_638 level, float partialTick, cl
 @Inject(method = "renderMoon", at = @At("HEAD"))
 private void mythic_moon$beforeRenderMoon(class_12131 moonPhase, float alpha, class_4587 poseStack, CallbackInfo ci) {
     // Set on every moon render, blood moon or not, and cleared at RETURN.
-    isRenderingMoon = true;
+    BloodMoonClient.isRenderingMoon = true;
     if (BloodMoonClient.isBloodMoon()) {
         // Logs at info level on every moon render for as long as the blood moon lasts.
         ExampleMod.LOGGER.info("[BloodMoon] SkyRendererMixin renderMoon HEAD active!");
@@ -52,21 +46,21 @@ private void mythic_moon$beforeRenderMoon(class_12131 moonPhase, float alpha, cl
 
 @Inject(method = "renderMoon", at = @At("RETURN"))
 private void mythic_moon$afterRenderMoon(class_12131 moonPhase, float alpha, class_4587 poseStack, CallbackInfo ci) {
-    isRenderingMoon = false;
+    BloodMoonClient.isRenderingMoon = false;
 }
 
     @Inject(method = "renderSunMoonAndStars", at = @At("HEAD"))
     private void mythic_moon$beforeRenderCelestials(class_4587 poseStack, float sunAngle, float moonAngle, float starAngle, class_12131 moonPhase, float rainBrightness, float starBrightness, CallbackInfo ci) {
         // Raised only during a blood moon. The matching reset at RETURN checks the same condition.
         if (BloodMoonClient.isBloodMoon()) {
-            isRenderingMoon = true;
+            BloodMoonClient.isRenderingMoon = true;
         }
     }
 
     @Inject(method = "renderSunMoonAndStars", at = @At("RETURN"))
     private void mythic_moon$afterRenderCelestials(class_4587 poseStack, float sunAngle, float moonAngle, float starAngle, class_12131 moonPhase, float rainBrightness, float starBrightness, CallbackInfo ci) {
         if (BloodMoonClient.isBloodMoon()) {
-            isRenderingMoon = false;
+            BloodMoonClient.isRenderingMoon = false;
         }
     }
 }

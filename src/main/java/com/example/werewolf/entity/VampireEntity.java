@@ -10,6 +10,8 @@ import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
 
+import net.minecraft.class_11368;
+import net.minecraft.class_11372;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -40,7 +42,6 @@ import net.minecraft.class_2246;
 import net.minecraft.class_238;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
-import net.minecraft.class_2487;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
@@ -487,18 +488,18 @@ public class VampireEntity extends class_1588 implements GeoEntity {
         return this.cache;
     }
 
-    protected void addAdditionalSaveData(class_2487 compound) {
-        compound.method_10556("Initialized", this.isInitialized);
-        compound.method_10569("SunTicks", (Integer) this.method_5841().method_12789(SUN_TICKS_ACCESSOR));
-        compound.method_10548("DamageReductionPercent", damageReductionPercent);
+    protected void method_5652(class_11372 compound) {
+        compound.method_71472("Initialized", this.isInitialized);
+        compound.method_71465("SunTicks", (Integer) this.method_5841().method_12789(SUN_TICKS_ACCESSOR));
+        compound.putFloat("DamageReductionPercent", damageReductionPercent);
     }
 
-    protected void readAdditionalSaveData(class_2487 compound) {
+    protected void method_5749(class_11368 compound) {
         // Saves without these keys read as uninitialised, so stats are rolled again on the next
         // tick. The reduction falls back to 0.15, the same as the field default.
-        this.isInitialized = (Boolean) compound.method_10577("Initialized").orElse(false);
-        this.method_5841().method_12778(SUN_TICKS_ACCESSOR, (Integer) compound.method_10550("SunTicks").orElse(0));
-        this.damageReductionPercent = (Float) compound.method_10583("DamageReductionPercent").orElse(0.15f);
+        this.isInitialized = (Boolean) compound.method_71433("Initialized", false);
+        this.method_5841().method_12778(SUN_TICKS_ACCESSOR, (Integer) compound.method_71424("SunTicks", 0));
+        this.damageReductionPercent = (Float) compound.getFloatOr("DamageReductionPercent", 0.15f);
     }
 
     /**

@@ -18,6 +18,7 @@ import java.util.UUID;
 import net.minecraft.class_11352;
 import net.minecraft.class_11362;
 import net.minecraft.class_11368;
+import net.minecraft.class_11372;
 import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
@@ -263,10 +264,11 @@ public class WerewolfEntity extends class_1588 implements GeoEntity {
                         human.method_5636(this.method_36454());
                         human.method_5780("mythic_moon:infected_werewolf");
 
-                        class_2487 werewolfData = new class_2487();
+                        class_11362 werewolfOutput = class_11362.method_71459(class_8942.field_60348, this.method_73183().method_30349());
                         // Captures this werewolf's save data before it is removed, to be carried
                         // by the replacement.
-                        addAdditionalSaveData(werewolfData);
+                        method_5652(werewolfOutput);
+                        class_2487 werewolfData = werewolfOutput.method_71475();
 
                         if (this.method_16914()) {
                             human.method_5665(this.method_5797());
@@ -323,8 +325,9 @@ public class WerewolfEntity extends class_1588 implements GeoEntity {
                         wolf.method_5980(null);
                         wolf.method_6015(null);
 
-                        class_2487 werewolfData = new class_2487();
-                        addAdditionalSaveData(werewolfData);
+                        class_11362 werewolfOutput = class_11362.method_71459(class_8942.field_60348, this.method_73183().method_30349());
+                        method_5652(werewolfOutput);
+                        class_2487 werewolfData = werewolfOutput.method_71475();
 
                         if (this.method_16914()) {
                             wolf.method_5665(this.method_5797());
@@ -599,15 +602,15 @@ public class WerewolfEntity extends class_1588 implements GeoEntity {
         provokedPlayers.entrySet().removeIf(entry -> currentTime - entry.getValue() > FORGIVENESS_TIME_MS);
     }
 
-    public void addAdditionalSaveData(class_2487 compound) {
-        compound.method_10556("QuadMode", isQuadMode());
-        compound.method_10569("SkinChoice", getSkinChoice());
-        compound.method_10569("WerewolfRank", getWerewolfRank());
-        compound.method_10556("Initialized", isInitialized);
-        compound.method_10548("DamageReductionPercent", damageReductionPercent);
+    protected void method_5652(class_11372 compound) {
+        compound.method_71472("QuadMode", isQuadMode());
+        compound.method_71465("SkinChoice", getSkinChoice());
+        compound.method_71465("WerewolfRank", getWerewolfRank());
+        compound.method_71472("Initialized", isInitialized);
+        compound.putFloat("DamageReductionPercent", damageReductionPercent);
         // The owner key is written only when set, so an untamed save has no OwnerUUID.
         if (getOwnerUUID() != null) {
-            compound.method_10582("OwnerUUID", getOwnerUUID().toString());
+            compound.putString("OwnerUUID", getOwnerUUID().toString());
         }
 
         // Provoked players are stored as "uuid:timestamp" entries
@@ -620,37 +623,35 @@ public class WerewolfEntity extends class_1588 implements GeoEntity {
         }
         // Expired entries are filtered before numbering, so Provoked_0 .. Provoked_(count-1) are
         // contiguous, and the reader relies on ProvokedCount to know how many keys to read.
-        compound.method_10569("ProvokedCount", provokedList.size());
+        compound.method_71465("ProvokedCount", provokedList.size());
         for (int i = 0; i < provokedList.size(); i++) {
-            compound.method_10582("Provoked_" + i, provokedList.get(i));
+            compound.putString("Provoked_" + i, provokedList.get(i));
         }
     }
 
-    public void readAdditionalSaveData(class_2487 compound) {
-        setQuadMode(compound.method_10577("QuadMode").orElse(false));
-        setSkinChoice(compound.method_10550("SkinChoice").orElse(0));
-        setWerewolfRank(compound.method_10550("WerewolfRank").orElse(0));
-        isInitialized = compound.method_10577("Initialized").orElse(false);
+    protected void method_5749(class_11368 compound) {
+        setQuadMode(compound.method_71433("QuadMode", false));
+        setSkinChoice(compound.method_71424("SkinChoice", 0));
+        setWerewolfRank(compound.method_71424("WerewolfRank", 0));
+        isInitialized = compound.method_71433("Initialized", false);
         // A missing key falls back to 0.45, the field's initial value, not the 0.15 the first-tick
         // roll assigns.
-        damageReductionPercent = compound.method_10583("DamageReductionPercent").orElse(0.45F);
-        if (compound.method_10545("OwnerUUID")) {
-            String s = compound.method_10558("OwnerUUID").orElse("");
-            if (!s.isEmpty()) {
-                try {
-                    setOwnerUUID(UUID.fromString(s));
-                } catch (Exception e) {
-                    // Ignore malformed owner UUID
-                }
+        damageReductionPercent = compound.getFloatOr("DamageReductionPercent", 0.45F);
+        String s = compound.getStringOr("OwnerUUID", "");
+        if (!s.isEmpty()) {
+            try {
+                setOwnerUUID(UUID.fromString(s));
+            } catch (Exception e) {
+                // Ignore malformed owner UUID
             }
         }
         // Forces the next tick to rebuild the bounding box for the quad mode just loaded.
         hasAppliedDimensions = false;
 
-        int count = compound.method_10550("ProvokedCount").orElse(0);
+        int count = compound.method_71424("ProvokedCount", 0);
         long currentTime = System.currentTimeMillis();
         for (int i = 0; i < count; i++) {
-            String data = compound.method_10558("Provoked_" + i).orElse("");
+            String data = compound.getStringOr("Provoked_" + i, "");
             if (!data.isEmpty()) {
                 // A UUID string has no colons, so a well-formed entry splits into exactly two
                 // parts. Anything else is skipped.

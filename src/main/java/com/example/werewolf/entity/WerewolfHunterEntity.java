@@ -732,35 +732,35 @@ public class WerewolfHunterEntity extends class_1588 implements GeoEntity {
     }
     
     /**
-     * Stores the set as a count plus keys Werewolf_0 to Werewolf_(n-1); readAdditionalSaveData
+     * Stores the set as a count plus keys Werewolf_0 to Werewolf_(n-1); method_5749
      * depends on this naming. Set order is not preserved.
      */
-    protected void addAdditionalSaveData(net.minecraft.class_2487 compound) {
-        compound.method_10569("KnownWerewolfCount", this.knownWerewolves.size());
+    protected void method_5652(net.minecraft.class_11372 compound) {
+        compound.method_71465("KnownWerewolfCount", this.knownWerewolves.size());
         int index = 0;
         for (UUID uuid : this.knownWerewolves) {
-            compound.method_10582("Werewolf_" + index++, uuid.toString());
+            compound.putString("Werewolf_" + index++, uuid.toString());
         }
-        compound.method_10556("Initialized", this.isInitialized);
-        compound.method_10569("HunterType", getHunterType());
+        compound.method_71472("Initialized", this.isInitialized);
+        compound.method_71465("HunterType", getHunterType());
     }
     
     /**
      * Missing keys fall back to 0, empty, false and role 0. Empty or malformed UUID strings are
      * skipped, so the set may end up smaller than the count.
      */
-    protected void readAdditionalSaveData(net.minecraft.class_2487 compound) {
-        int count = compound.method_10550("KnownWerewolfCount").orElse(0);
+    protected void method_5749(net.minecraft.class_11368 compound) {
+        int count = compound.method_71424("KnownWerewolfCount", 0);
         for (int i = 0; i < count; i++) {
-            String uuidStr = compound.method_10558("Werewolf_" + i).orElse("");
+            String uuidStr = compound.getStringOr("Werewolf_" + i, "");
             if (!uuidStr.isEmpty()) {
                 try {
                     this.knownWerewolves.add(UUID.fromString(uuidStr));
                 } catch (IllegalArgumentException ignored) {}
             }
         }
-        this.isInitialized = compound.method_10577("Initialized").orElse(false);
-        setHunterType(compound.method_10550("HunterType").orElse(0));
+        this.isInitialized = compound.method_71433("Initialized", false);
+        setHunterType(compound.method_71424("HunterType", 0));
     }
     
     private static final RawAnimation IDLE_ANIMATION = RawAnimation.begin().thenLoop("idle");

@@ -1,8 +1,9 @@
 // Stand-in for the client half of the game's integrated single-player game, written for the mod's
 // client jobs: the client instance with its level and local player mirroring the server's entities
-// (position, rotation and tracked data copied each tick), the mod's client entrypoint, key mappings,
-// payloads both ways through their codecs, and a frame each tick: the open screen, then the HUD, then
-// each entity through the entity render dispatcher.
+// (their ids and UUIDs; position, rotation and tracked data copied each tick, with the clock and the
+// player's inventory), the mod's client entrypoint, key mappings, the open screen ticked and clicked
+// with the pointer, payloads both ways through their codecs, and a frame each tick: the level (camera,
+// light, fog, sky), the open screen, then the HUD, then each entity through the entity render dispatcher.
 package net.minecraft.standin;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.standin.Entrypoints;
 import net.minecraft.class_11659;
+import net.minecraft.class_11909;
 import net.minecraft.class_12075;
 import net.minecraft.class_1297;
 import net.minecraft.class_304;
@@ -44,11 +46,15 @@ public class IntegratedClient {
     private final List<class_304> pressed = new ArrayList<>();
     /** What the last frame drew: the open screen, then the HUD. */
     public class_332 frame = new class_332(WIDTH, HEIGHT);
+    /** Where the pointer is; the open screen is drawn with it there. */
+    private int mouseX;
+    private int mouseY;
 
     IntegratedClient(IntegratedGame game) {
         this.game = game;
         client.field_1687 = level;
         player = new class_746(level, game.player.method_7334());
+        player.copyIdentity(game.player);
         level.method_8649(player);
         copies.put(game.player, player);
         client.field_1724 = player;
@@ -60,14 +66,23 @@ public class IntegratedClient {
         sync();
     }
 
-    /** The server's entities reach the client level: new ones are copied in, gone ones removed. */
+    /** The server's clock, entities and the player's inventory reach the client: new entities are copied in, gone ones removed. */
     void sync() {
+        level.setTime(game.overworld.method_75260(), game.overworld.method_8532());
+        player.method_31548().copyFrom(game.player.method_31548());
         for (class_1297 entity : game.overworld.entities()) {
             class_1297 copy = copies.computeIfAbsent(entity, e -> {
-                class_1297 created = e.method_5864().method_5883(level, class_3730.field_16465);
-                level.method_8649(created);
+                // Entities of no type (dropped items) or of a type that creates nothing get no client copy.
+                class_1297 created = e.method_5864() == null ? null : e.method_5864().method_5883(level, class_3730.field_16465);
+                if (created != null) {
+                    created.copyIdentity(e);
+                    level.method_8649(created);
+                }
                 return created;
             });
+            if (copy == null) {
+                continue;
+            }
             copy.method_5814(entity.method_23317(), entity.method_23318(), entity.method_23321());
             copy.method_36456(entity.method_36454());
             copy.method_36457(entity.method_36455());
@@ -82,14 +97,24 @@ public class IntegratedClient {
         });
     }
 
+    /** A new server player took the old one's place: the local player now mirrors it. */
+    void replace(class_1297 oldPlayer, class_1297 newPlayer) {
+        class_1297 local = copies.remove(oldPlayer);
+        local.copyIdentity(newPlayer);
+        copies.put(newPlayer, local);
+    }
+
     /** The server's payloads for the player reach the client's receivers. */
     void receive(PayloadTypeRegistry.Packet packet) {
         ClientPlayNetworking.receive(client, packet);
     }
 
-    /** One client tick: queued tasks, the client tick event, the keys pressed this tick let go, the client's payloads sent. */
+    /** One client tick: queued tasks, the open screen's tick, the client tick event, the keys pressed this tick let go, the client's payloads sent. */
     void tick() {
         client.runTasks();
+        if (client.field_1755 != null) {
+            client.field_1755.method_25393();
+        }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
         pressed.forEach(key -> key.setDown(false));
         pressed.clear();
@@ -99,11 +124,12 @@ public class IntegratedClient {
         gui.tick();
     }
 
-    /** One frame: the open screen, the HUD (with the mod's HUD callbacks), then every entity's renderer. */
+    /** One frame: the level (camera, light, fog, sky), the open screen, the HUD (with the mod's HUD callbacks), then every entity's renderer. */
     void render() {
+        client.field_1773.render(client.method_61966(), true);
         frame = new class_332(WIDTH, HEIGHT);
         if (client.field_1755 != null) {
-            client.field_1755.method_25394(frame, 0, 0, 0.0f);
+            client.field_1755.method_25394(frame, mouseX, mouseY, 0.0f);
         }
         gui.render(frame, client.method_61966());
         for (class_1297 entity : new ArrayList<>(level.entities())) {
@@ -134,6 +160,28 @@ public class IntegratedClient {
             }
         }
         return out.toString();
+    }
+
+    /** Moves the pointer to x, y (a frame is drawn with it there) and presses the left button on the open screen. */
+    public boolean mouseDown(int x, int y) {
+        mouseX = x;
+        mouseY = y;
+        render();
+        return client.field_1755 != null && client.field_1755.method_25402(new class_11909(x, y, 0), false);
+    }
+
+    /** Lets the left button go where the pointer is. */
+    public void mouseUp() {
+        if (client.field_1755 != null) {
+            client.field_1755.method_25406(new class_11909(mouseX, mouseY, 0));
+        }
+    }
+
+    /** A left click at x, y on the open screen: the button pressed there and let go. */
+    public boolean clickAt(int x, int y) {
+        boolean handled = mouseDown(x, y);
+        mouseUp();
+        return handled;
     }
 
     /** Clicks the open screen's widget with that label. */

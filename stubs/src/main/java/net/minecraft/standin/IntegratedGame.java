@@ -26,15 +26,27 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_11352;
+import net.minecraft.class_11362;
 import net.minecraft.class_1799;
+import net.minecraft.class_1852;
 import net.minecraft.class_2168;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_2879;
+import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
+import net.minecraft.class_3300;
 import net.minecraft.class_3730;
+import net.minecraft.class_3965;
 import net.minecraft.class_3966;
 import net.minecraft.class_7923;
 import net.minecraft.class_8710;
+import net.minecraft.class_8786;
+import net.minecraft.class_8942;
+import net.minecraft.class_9694;
 import net.minecraft.server.MinecraftServer;
 
 public class IntegratedGame {
@@ -43,7 +55,8 @@ public class IntegratedGame {
     public final MinecraftServer server = new MinecraftServer();
     public final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
     public final class_3218 overworld;
-    public final class_3222 player;
+    /** The server player (a new one after rejoin() or respawn()). */
+    public class_3222 player;
     /** Server-to-client payloads that reached the player, decoded through their codecs. */
     public final List<class_8710> clientPayloads = new ArrayList<>();
     /** The client half: client level and player, the client entrypoint, keys, screens, HUD, renderers. */
@@ -53,6 +66,7 @@ public class IntegratedGame {
         Agent.checkHealthy();
         class_7923.bootstrap();
         Entrypoints.runMain();
+        server.recipes().load(new class_3300(IntegratedGame.class.getClassLoader(), "data"));
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, null);
         overworld = new class_3218(server);
         server.levels().add(overworld);
@@ -129,6 +143,77 @@ public class IntegratedGame {
     /** Left-clicks an entity. */
     public void attack(class_1297 entity) {
         player.attack(entity);
+    }
+
+    /** Swings the arm at nothing (a left click in the air): the swing reaches the server's connection. */
+    public void swing() {
+        new class_3244(player).handleAnimate(new class_2879());
+    }
+
+    /** Right-clicks the face of the block at pos with the held item. */
+    public class_1269 useOn(class_2338 pos, class_2350 face) {
+        class_3965 hit = new class_3965(class_243.method_24955(pos), face, pos, false);
+        return player.gameMode().useItemOn(player, overworld, player.method_6047(), class_1268.field_5808, hit);
+    }
+
+    /** Breaks the block at pos as the player does. */
+    public boolean breakBlock(class_2338 pos) {
+        return player.gameMode().destroyBlock(pos);
+    }
+
+    /**
+     * Crafts in the crafting grid: the stacks are laid in its slots (empty stacks for gaps) and the result of the
+     * server's matching recipe is taken; each laid stack gives up one item and the recipe's remainders go to the
+     * player's inventory. Returns the result (empty, and nothing used, when no recipe matches).
+     */
+    public class_1799 craft(class_1799... grid) {
+        class_9694 input = new class_9694(List.of(grid));
+        class_8786<class_9694> recipe = server.recipes().crafting(input, overworld).orElse(null);
+        if (recipe == null) {
+            return class_1799.field_8037;
+        }
+        class_1799 result = recipe.method_8116(input, overworld.method_30349());
+        List<class_1799> remaining = recipe instanceof class_1852 special ? special.method_17704(input) : List.of();
+        for (class_1799 stack : grid) {
+            if (!stack.method_7960()) {
+                stack.method_7934(1);
+            }
+        }
+        for (class_1799 stack : remaining) {
+            if (!stack.method_7960()) {
+                player.method_31548().method_7394(stack);
+            }
+        }
+        return result;
+    }
+
+    /** The player leaves and joins again: saved through the value output, a new server player loaded from it. */
+    public void rejoin() {
+        class_11362 saved = class_11362.method_71459(class_8942.field_60348, overworld.method_30349());
+        player.method_5647(saved);
+        class_3222 loaded = new class_3222(overworld, player.method_7334());
+        loaded.method_5651(class_11352.method_71417(class_8942.field_60348, overworld.method_30349(), saved.method_71475()));
+        replacePlayer(loaded);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(player), null, server);
+    }
+
+    /** The player respawns after death: a new server player takes over from the old one (restoreFrom). */
+    public void respawn() {
+        class_3222 fresh = new class_3222(overworld, player.method_7334());
+        fresh.restoreFrom(player, false);
+        replacePlayer(fresh);
+    }
+
+    // The new server player takes the old one's place (and position) in the level, the player list and the client.
+    private void replacePlayer(class_3222 fresh) {
+        fresh.method_5814(player.method_23317(), player.method_23318(), player.method_23321());
+        player.method_31472();
+        server.method_3760().remove(player);
+        overworld.entities();
+        overworld.method_8649(fresh);
+        server.method_3760().add(fresh);
+        client.replace(player, fresh);
+        player = fresh;
     }
 
     /** Creates an entity of the type two blocks in front of the player and adds it to the level. */

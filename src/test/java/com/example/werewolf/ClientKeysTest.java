@@ -1,0 +1,47 @@
+package com.example.werewolf;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.example.ExampleModClient;
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_7923;
+import org.junit.jupiter.api.Test;
+
+class ClientKeysTest extends ClientGameTest {
+    /** C1: a key sends its payload to the server (growl frightens a cow); the quad key sends only while crouching. */
+    @Test
+    void keysReachTheServer() {
+        command("/werewolf become Player");
+        night(8);
+        class_1309 cow = game.summon(class_1299.field_6085);
+        press("Z");
+        assertTrue(cow.method_6059(class_7923.field_41174.method_47983(WerewolfEffects.FEAR)));
+        press("R");
+        assertFalse(player().modid$isWerewolfQuadMode());
+        game.client.player.method_5660(true);
+        press("R");
+        game.client.player.method_5660(false);
+        assertTrue(player().modid$isWerewolfQuadMode());
+    }
+
+    /** C4: a move picked on the wheel becomes the selected move on the server and on the HUD. */
+    @Test
+    void wheelSelectsMove() {
+        command("/hunter become Player");
+        command("/hunter level Player 9");
+        game.sendToServer(new WerewolfPayloads.HunterUpgradePayload(1, HunterSkills.SPECIAL_HOOK));
+        game.sendToServer(new WerewolfPayloads.HunterUpgradePayload(1, HunterSkills.SPECIAL_SHOVE));
+        game.tick();
+        press("I");
+        assertInstanceOf(HunterQuickMoveScreen.class, screen());
+        clickOn("Shove");
+        assertNull(screen());
+        assertEquals(ExampleModClient.HUNT_MOVE_SHOVE, player().modid$getSelectedHunterMoveIndex());
+        assertTrue(shown().contains("« Shove »"), shown());
+    }
+}
