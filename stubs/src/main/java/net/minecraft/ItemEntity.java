@@ -13,21 +13,4 @@ public class ItemEntity extends class_1297 {
     public class_1799 getItem() {
         return stack;
     }
-
-    @Override
-    protected void method_5693(class_2945.class_9222 builder) {
-    }
-
-    @Override
-    protected void method_5749(class_11368 input) {
-    }
-
-    @Override
-    protected void method_5652(class_11372 output) {
-    }
-
-    @Override
-    public boolean method_64397(class_3218 level, class_1282 source, float amount) {
-        return false;
-    }
 }

@@ -76,22 +76,4 @@ public abstract class Projectile extends class_1297 {
 
     /** What the projectile does when it strikes a block. */
     protected abstract void onHitBlock(class_3965 hit);
-
-    @Override
-    protected void method_5693(class_2945.class_9222 builder) {
-    }
-
-    @Override
-    protected void method_5749(class_11368 input) {
-    }
-
-    @Override
-    protected void method_5652(class_11372 output) {
-    }
-
-    /** Projectiles take no damage. */
-    @Override
-    public boolean method_64397(class_3218 level, class_1282 source, float amount) {
-        return false;
-    }
 }

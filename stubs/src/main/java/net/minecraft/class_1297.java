@@ -61,17 +61,22 @@ public abstract class class_1297 {
         this.dimensions = type == null ? null : type.dimensions();
     }
 
-    /** Defines this entity's tracked data; overriders call super first. */
-    protected abstract void method_5693(class_2945.class_9222 builder);
+    /** Defines this entity's tracked data (none of its own here); overriders call super first. */
+    protected void method_5693(class_2945.class_9222 builder) {
+    }
 
-    /** Reads the entity's own save data. */
-    protected abstract void method_5749(class_11368 input);
+    /** Reads the entity's own save data (none here). */
+    protected void method_5749(class_11368 input) {
+    }
 
-    /** Writes the entity's own save data. */
-    protected abstract void method_5652(class_11372 output);
+    /** Writes the entity's own save data (none here). */
+    protected void method_5652(class_11372 output) {
+    }
 
-    /** Damage on the server side. */
-    public abstract boolean method_64397(class_3218 level, class_1282 source, float amount);
+    /** Damage on the server side: a plain entity takes none. */
+    public boolean method_64397(class_3218 level, class_1282 source, float amount) {
+        return false;
+    }
 
     public class_1299<?> method_5864() {
         return type;

@@ -17,22 +17,4 @@ public class class_1538 extends class_1297 {
     public void method_6961(class_3222 cause) {
         this.cause = cause;
     }
-
-    @Override
-    protected void method_5693(class_2945.class_9222 builder) {
-    }
-
-    @Override
-    protected void method_5749(class_11368 input) {
-    }
-
-    @Override
-    protected void method_5652(class_11372 output) {
-    }
-
-    /** A bolt takes no damage. */
-    @Override
-    public boolean method_64397(class_3218 level, class_1282 source, float amount) {
-        return false;
-    }
 }
