@@ -963,6 +963,16 @@ private static void triggerQuickMove(class_310 client) {
 	switch (selectedMoveIndex) {
 		case MOVE_LEAP -> WerewolfClientNetworking.sendLeap();
 		case MOVE_CLAW_FLURRY -> WerewolfClientNetworking.sendClawFlurry();
+		case MOVE_BITE -> {
+			if (isBiteReady(client)) {
+				class_1309 t = getBiteTarget(client, WerewolfUtil.isTransformed(access, client.field_1687) ? 3.0 : 2.5);
+				if (t != null) {
+					WerewolfClientNetworking.sendBite(t.method_5628());
+					playLocalBiteSound(client);
+					LAST_BITE_CLIENT_TICK = client.field_1687.method_75260();
+				}
+			}
+		}
 		case MOVE_GRAB -> WerewolfClientNetworking.sendGrab();
 		case MOVE_GROWL -> WerewolfClientNetworking.sendGrowl();
 		case MOVE_SKULL_CRUSHER -> WerewolfClientNetworking.sendSkullCrusher();
@@ -1001,6 +1011,7 @@ private static void triggerQuickMove(class_310 client) {
 			WerewolfClientInput.toggleScentDetection();
 			WerewolfClientNetworking.sendScentDetectionToggle(scentDetectionEnabled);
 		}
+		case MOVE_FERAL_RAGE -> WerewolfClientNetworking.sendFeralRage();
 		case MOVE_RAGE -> WerewolfClientNetworking.sendRageTrigger();
 		case MOVE_HOWL -> WerewolfClientNetworking.sendHowl();
 		case MOVE_STOMP -> WerewolfClientNetworking.sendStomp();

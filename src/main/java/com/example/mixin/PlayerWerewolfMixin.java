@@ -1078,11 +1078,8 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
                 boolean lowByPercent = health <= maxHealth * 0.4F;
 
                 if (lowByAbsolute || lowByPercent) {
-                    this.modid$setWerewolfInfected(true);
-                    // The skin index is drawn from 0 to 10.
-                    this.modid$setWerewolfSkinChoice(this.modid$self().method_59922().method_43048(11));
-
-                    if (this.modid$self() instanceof class_3222 sp) {
+                    // InfectionManager refuses hunters, vampires and the already infected.
+                    if (this.modid$self() instanceof class_3222 sp && InfectionManager.infectWerewolf(sp, true)) {
                         sp.method_64398(class_2561.method_43470("You feel weird...").method_27692(class_124.field_1061));
                     }
                 }

@@ -115,7 +115,7 @@ public final class VampireCommands {
             VampireSkills.setUpgradeLevel(access, i, 0);
         }
         // Reset all specials
-        for (int i = 0; i < 17; i++) {
+        for (int i = 0; i < 20; i++) {
             VampireSkills.setSpecial(access, i, false);
             VampireSkills.setSpecialUpgrade(access, i, false);
         }

@@ -89,6 +89,9 @@ public class VampireQuickMoveScreen extends class_437 {
                 availableMoves.add(new MoveOption(name, 3)); // ID 3 for combined Shield
             }
 
+            if (access.modid$hasVampireHypnosis())
+                availableMoves.add(new MoveOption("Hypnosis", 4));
+
             if (access.modid$hasVampireHematurgy())
                 availableMoves.add(new MoveOption("Hematurgy", 5));
 

@@ -31,6 +31,7 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1322;
 import net.minecraft.class_1538;
 import net.minecraft.class_1675;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2338;
 import net.minecraft.class_238;
@@ -119,6 +120,8 @@ public final class WerewolfEvents {
     // Entity pinned by a Super Pounce -> the pouncing player
     private static final Map<UUID, UUID> POUNCE_UPGRADE_LOCKS = new HashMap<>();
     private static final Map<UUID, FeralRage> FERAL_RAGES = new HashMap<>();
+    // The main-hand item each hunter held last tick; the melee bonuses follow it
+    private static final Map<UUID, class_1792> HUNTER_HELD_ITEMS = new HashMap<>();
     // Alpha-launched entities seen off the ground since the launch
     private static final Set<UUID> ALPHA_LAUNCHED_AIRBORNE = new HashSet<>();
 
@@ -169,6 +172,10 @@ public final class WerewolfEvents {
             for (class_3222 player : server.method_3760().method_14571()) {
                 WerewolfNetworking.tickHunterRuntime(player);
                 HunterSkills.tickHunter(player);
+                if (player instanceof WerewolfAccess access && access.modid$isHunter()
+                        && HUNTER_HELD_ITEMS.put(player.method_5667(), player.method_6047().method_7909()) != player.method_6047().method_7909()) {
+                    HunterSkills.applyHunterAttributes(player);
+                }
                 tickWerewolfPlayer(player);
                 // Keeps the cooldown bars current; the sync also credits Claw Flurry recharges
                 if (player.field_6012 % 10 == 0) {

@@ -4241,6 +4241,18 @@ public final class WerewolfNetworking {
         java.util.UUID id = player.method_5667();
 
         LAST_HYPNOSIS_TICK.removeLong(id);
+        LAST_BAT_TOGGLE_TICK.removeLong(id);
+        LAST_SCREECH_TICK.removeLong(id);
+        LAST_SIPHON_TICK.removeLong(id);
+        LAST_SHADOW_STEP_TICK.removeLong(id);
+        LAST_SHIELD_TICK.removeLong(id);
+        LAST_BLOOD_SUCK_TICK.remove(id);
+        LAST_HEMATURGY_TICK.remove(id);
+        LAST_BLOOD_DAGGERS_TICK.remove(id);
+        LAST_BLOOD_RITUAL_TICK.remove(id);
+        LAST_MIST_FORM_TICK.remove(id);
+        LAST_MAGIC_HAND_TICK.remove(id);
+        LAST_PARASITIC_BEAM_TICK.remove(id);
         LAST_BLOOD_SPEAR_TICK.remove(id);
         LAST_BLOOD_WAVE_TICK.remove(id);
         LAST_VAMPIRIC_AURA_TICK.remove(id);

@@ -325,24 +325,24 @@ public class WerewolfQuickMoveScreen extends class_437 {
     * Any id not listed reports 1.0, so its slice shows as ready with no overlay.
     */
    private float getCooldown(int moveId) {
-      if (moveId == 10) {
+      if (moveId == 0) {
          return ExampleModClient.getLeapCooldownProgress();
-      } else if (moveId == 14) {
+      } else if (moveId == 8) {
          return ExampleModClient.getPounceCooldownProgress();
-      } else if (moveId == 15) {
+      } else if (moveId == 1) {
          return ExampleModClient.getFlurryCooldownProgress();
-      } else if (moveId == 18) {
+      } else if (moveId == 14) {
          return ExampleModClient.getRageCooldownProgress();
-      } else if (moveId == 20) {
+      } else if (moveId == 5) {
          return ExampleModClient.getSkullCrusherCooldownProgress();
-      } else if (moveId == 21) {
+      } else if (moveId == 7) {
          return ExampleModClient.getRamCooldownProgress();
-      } else if (moveId == 29) {
+      } else if (moveId == 15) {
          return ExampleModClient.getHowlCooldownProgress();
-      } else if (moveId == 32) {
+      } else if (moveId == 16) {
          return ExampleModClient.getStompCooldownProgress();
       } else {
-         return moveId == 33 ? ExampleModClient.getGroundSlamCooldownProgress() : 1.0F;
+         return moveId == 17 ? ExampleModClient.getGroundSlamCooldownProgress() : 1.0F;
       }
    }
 

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.example.ExampleModClient;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
+import net.minecraft.class_332;
 import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
@@ -27,6 +28,28 @@ class ClientKeysTest extends ClientGameTest {
         press("R");
         game.client.player.method_5660(false);
         assertTrue(player().modid$isWerewolfQuadMode());
+    }
+
+    /** C4: the werewolf's wheel shades a move still cooling down; the vampire's wheel offers Hypnosis once bought. */
+    @Test
+    void wheelShowsCooldownsAndHypnosis() {
+        command("/werewolf become Player");
+        player().modid$setWerewolfStomp(true);
+        night(8);
+        press("I");
+        clickOn("Stomp");
+        press("Y");
+        game.tick(10);
+        press("I");
+        assertTrue(game.client.frame.drawn().stream().anyMatch(d -> d instanceof class_332.Fill f && f.color() == -1727002624));
+        game.client.client.method_1507(null);
+        command("/werewolf cure Player");
+
+        command("/vampire become Player");
+        player().modid$setVampireHypnosis(true);
+        press("I");
+        clickOn("Hypnosis");
+        assertEquals(ExampleModClient.VAMP_MOVE_HYPNOSIS, player().modid$getSelectedVampireMoveIndex());
     }
 
     /** C4: a move picked on the wheel becomes the selected move on the server and on the HUD. */

@@ -36,6 +36,9 @@ class CommandsTest extends GameTest {
         assertTrue(player().modid$isVampireInfected());
         command("/vampire level Player 21");
         assertEquals(21, player().modid$getVampireLevel());
+        player().modid$setVampireMeteorite(true);
+        command("/vampire reset skills Player");
+        assertFalse(player().modid$hasVampireMeteorite());
         assertTrue(command("/hunter become Player").startsWith("Cannot make Player a hunter"));
         assertFalse(player().modid$isHunter());
         command("/vampire cure Player");

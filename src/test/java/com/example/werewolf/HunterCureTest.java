@@ -1,5 +1,6 @@
 package com.example.werewolf;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,6 +15,7 @@ class HunterCureTest extends GameTest {
     /** Uses the item as a hunter (eating or drinking it to the end) and tells whether that cured the hunter. */
     private static boolean curedBy(class_1792 item) {
         command("/hunter become Player");
+        game.sendToServer(new WerewolfPayloads.HunterUpgradePayload(0, HunterSkills.UPGRADE_TOUGHNESS));
         game.hold(new class_1799(item));
         game.use();
         game.tick(40);
@@ -27,6 +29,7 @@ class HunterCureTest extends GameTest {
         game.player.method_5673(class_1304.field_6171, new class_1799(ModItems.HUMAN_RAW_MEAT));
         assertTrue(curedBy(ModItems.HEART));
         assertTrue(curedBy(ModItems.LIVER));
+        assertEquals(20.0f, game.player.method_6063(), "the hunter's health bonus goes with the purge");
         game.player.method_5673(class_1304.field_6171, class_1799.field_8037);
     }
 

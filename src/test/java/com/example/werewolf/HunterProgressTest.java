@@ -93,6 +93,13 @@ class HunterProgressTest extends GameTest {
         game.sendToServer(new WerewolfPayloads.HunterUpgradePayload(1, HunterSkills.SPECIAL_SHOVE));
         game.tick();
         assertFalse(player().modid$hasHunterSpecial(HunterSkills.SPECIAL_SHOVE));
+
+        // Taking up a sword trades Strength's bare-hand bonus for Weapon Mastery's
+        game.sendToServer(new WerewolfPayloads.HunterUpgradePayload(0, HunterSkills.UPGRADE_WEAPON_MASTERY));
+        game.tick();
+        game.hold(new class_1799(ModItems.SILVER_SWORD));
+        game.tick();
+        assertEquals(damage + 0.5, game.player.method_45325(class_5134.field_23721), 1e-9);
     }
 
     private static void give(Object... itemsAndCounts) {

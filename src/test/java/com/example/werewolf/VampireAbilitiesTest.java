@@ -108,6 +108,17 @@ class VampireAbilitiesTest extends GameTest {
         assertEquals(1, spears());
     }
 
+    /** /vampire resetcooldowns makes an ability used a moment ago ready again. */
+    @Test
+    void resetCooldowns() {
+        game.player.method_6033(4.0f);
+        cast(VampireSkills.SPECIAL_HEMATURGY, new WerewolfPayloads.VampireHematurgyPayload());
+        game.player.method_6033(4.0f);
+        command("/vampire resetcooldowns Player");
+        cast(VampireSkills.SPECIAL_HEMATURGY, new WerewolfPayloads.VampireHematurgyPayload());
+        assertEquals(16.0f, game.player.method_6032());
+    }
+
     private static int spears() {
         return game.overworld.method_8390(BloodSpearEntity.class, game.player.method_5829().method_1014(100.0), e -> true).size();
     }

@@ -67,6 +67,12 @@ class WerewolfInfectionTest extends GameTest {
         game.player.method_6033(8.0f);
         assertTrue(chat(() -> wolf.method_6121(game.overworld, game.player)).contains("You feel weird..."));
         assertTrue(player().modid$isWerewolfInfected());
+        command("/werewolf cure Player");
+        command("/vampire become Player");
+        game.player.method_6033(8.0f);
+        wolf.method_6121(game.overworld, game.player);
+        assertFalse(player().modid$isWerewolfInfected(), "a vampire");
+        command("/vampire cure Player");
         cure();
 
         WerewolfEntity werewolf = game.summon(ModEntities.WEREWOLF);

@@ -1,5 +1,6 @@
 package com.example.werewolf.item;
 
+import com.example.werewolf.HunterSkills;
 import com.example.werewolf.WerewolfAccess;
 
 import net.minecraft.class_124;
@@ -66,6 +67,7 @@ public class HeartItem extends class_1792 {
             if (player instanceof WerewolfAccess access && access.modid$isHunter()) {
                 if (player.method_6079().method_31574(ModItems.HUMAN_RAW_MEAT)) {
                     access.modid$resetHunterData();
+                    HunterSkills.removeHunterAttributes(player);
                     player.method_7353(class_2561.method_43470("The blood of your own kind has purged your hunter's instincts...").method_27692(class_124.field_1065), false);
                 }
             }
