@@ -14,19 +14,13 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1847;
-import net.minecraft.class_1865;
-import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2589;
 import net.minecraft.class_2609;
 import net.minecraft.class_2960;
 import net.minecraft.class_5321;
-import net.minecraft.class_7225;
-import net.minecraft.class_8786;
 import net.minecraft.class_9334;
-import net.minecraft.class_9695;
-import net.minecraft.class_9696;
 import org.junit.jupiter.api.Test;
 
 class LootTest extends GameTest {
@@ -76,23 +70,9 @@ class LootTest extends GameTest {
 
     @Test
     void smeltingTheLastOceanWaterBucketGivesTheBucketBack() {
-        // A data pack's recipe: the mod's own smelting data is not in this tree.
-        game.server.recipes().addSmelting(class_2960.method_60655("test", "ocean_water_salt"), new class_8786<class_9696>() {
-            public boolean method_8115(class_9695 input, class_1937 level) {
-                return ((class_9696) input).comp_2676().method_31574(ModItems.OCEAN_WATER_BUCKET);
-            }
-
-            public class_1799 method_8116(class_9695 input, class_7225.class_7874 registries) {
-                return new class_1799(ModItems.SALT);
-            }
-
-            public class_1865<? extends class_8786<class_9696>> method_8119() {
-                return null;
-            }
-        });
         class_2609 furnace = placed(class_2246.FURNACE, new class_2338(7, 64, 5));
         assertTrue(furnace.insert(new class_1799(ModItems.OCEAN_WATER_BUCKET)));
-        game.tick(class_2609.SMELT_TICKS);
+        game.tick(200); // the shipped recipe's cooking time
         assertEquals(ModItems.SALT, furnace.item(2).method_7909());
         assertEquals(class_1802.field_8550, furnace.item(0).method_7909());
     }

@@ -18,6 +18,8 @@ import net.minecraft.class_11352;
 import net.minecraft.class_11362;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_1309;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_238;
 import net.minecraft.class_2487;
@@ -72,6 +74,24 @@ class MobTest extends GameTest {
         assertFalse(human.method_5805());
         List<ItemEntity> drops = game.overworld.method_18467(ItemEntity.class, new class_238(human.method_24515()).method_1014(1.0));
         assertTrue(drops.stream().anyMatch(item -> item.getItem().method_31574(ModItems.HUMAN_RAW_MEAT)));
+    }
+
+    @Test
+    void werewolvesDropClawsAndAToothAndVampiresAFangWhenKilled() {
+        game.hold(new class_1799(ModItems.SILVER_SWORD));
+        assertTrue(drops(game.summon(ModEntities.WEREWOLF))
+                .containsAll(List.of(ModItems.WEREWOLF_CLAWS, ModItems.WEREWOLF_TOOTH)));
+        assertTrue(drops(game.summon(ModEntities.VAMPIRE)).contains(ModItems.VAMPIRE_FANG));
+    }
+
+    /** The items dropped where the mob died, killed by the player with the held weapon. */
+    private static List<class_1792> drops(class_1309 mob) {
+        for (int i = 0; i < 50 && mob.method_5805(); i++) {
+            game.attack(mob);
+        }
+        assertFalse(mob.method_5805());
+        return game.overworld.method_18467(ItemEntity.class, new class_238(mob.method_24515()).method_1014(1.0)).stream()
+                .map(item -> item.getItem().method_7909()).toList();
     }
 
     @Test

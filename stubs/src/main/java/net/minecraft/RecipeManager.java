@@ -1,8 +1,9 @@
 // Stand-in for the game's recipe manager, a type the mod never names, written for the mod's recipes: the recipes
 // of the loaded data (data/<namespace>/recipe/<name>.json on the class path), crafting and smelting apart. Of a
-// data file the stand-in reads only the type: a registered special serializer (class_1852.class_1866) makes the
-// recipe; files of other types are skipped (the game's recipe formats are not known here). A data pack's recipes
-// can also be added as objects.
+// data file the stand-in reads the type: a registered special serializer (class_1852.class_1866) makes the recipe;
+// a minecraft:smelting file gives a smelting recipe of its ingredient (an item id), result ({"id": …}) and cooking
+// time ("cookingtime", in ticks); files of other types are skipped. A data pack's recipes can also be added as
+// objects.
 package net.minecraft;
 
 import com.google.gson.JsonObject;
@@ -31,14 +32,23 @@ public final class RecipeManager {
             }
             String path = file.method_12832();
             class_2960 id = class_2960.method_60655(file.method_12836(), path.substring("recipe/".length(), path.length() - ".json".length()));
-            String[] type = json.get("type").getAsString().split(":", 2);
-            class_1865<?> serializer = class_7923.field_41189.get(type.length == 2
-                    ? class_2960.method_60655(type[0], type[1]) : class_2960.method_60656(type[0]));
+            class_2960 type = id(json.get("type").getAsString());
+            class_1865<?> serializer = class_7923.field_41189.get(type);
             if (serializer instanceof class_1852.class_1866<?> special) {
                 // The category is not kept: the mod only passes it on.
                 crafting.put(id, special.create(null));
+            } else if (type.equals(class_2960.method_60656("smelting"))) {
+                class_1792 result = class_7923.field_41178.get(id(json.getAsJsonObject("result").get("id").getAsString()));
+                smelting.put(id, new Smelting(class_7923.field_41178.get(id(json.get("ingredient").getAsString())),
+                        new class_1799(result), json.get("cookingtime").getAsInt()));
             }
         });
+    }
+
+    // An id as the data writes it: "namespace:path", or a bare path in the "minecraft" namespace.
+    private static class_2960 id(String id) {
+        String[] parts = id.split(":", 2);
+        return parts.length == 2 ? class_2960.method_60655(parts[0], parts[1]) : class_2960.method_60656(parts[0]);
     }
 
     public void addCrafting(class_2960 id, class_8786<class_9694> recipe) {
@@ -57,5 +67,24 @@ public final class RecipeManager {
     /** The first smelting recipe that matches the input. */
     public Optional<class_8786<class_9696>> smelting(class_9696 input, class_1937 level) {
         return smelting.values().stream().filter(recipe -> recipe.method_8115(input, level)).findFirst();
+    }
+
+    /** A smelting recipe of the data: one item smelts into the result in cookingTime ticks. */
+    public record Smelting(class_1792 ingredient, class_1799 result, int cookingTime) implements class_8786<class_9696> {
+        @Override
+        public boolean method_8115(class_9695 input, class_1937 level) {
+            return ((class_9696) input).comp_2676().method_31574(ingredient);
+        }
+
+        @Override
+        public class_1799 method_8116(class_9695 input, class_7225.class_7874 registries) {
+            return result.method_7972();
+        }
+
+        // The mod never asks a smelting recipe for its serializer.
+        @Override
+        public class_1865<? extends class_8786<class_9696>> method_8119() {
+            return null;
+        }
     }
 }

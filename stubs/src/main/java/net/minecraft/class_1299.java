@@ -103,6 +103,13 @@ public class class_1299<T extends class_1297> {
         return id == null ? "entity.unregistered" : "entity." + id.method_12836() + "." + id.method_12832();
     }
 
+    /** The key of the type's loot table, "<namespace>:entities/<path>" of the registered id; null if unregistered. */
+    public class_5321<class_52> lootTable() {
+        class_2960 id = class_7923.field_41177.method_10221(this);
+        return id == null ? null : class_5321.method_29179(class_5321.<class_52>ofRegistry("loot_table"),
+                class_2960.method_60655(id.method_12836(), "entities/" + id.method_12832()));
+    }
+
     /**
      * Spawns one entity at the block position (centred on it) as a spawn egg does: created, placed, its
      * spawn set-up run for a mob, then added to the level. The item, user and the two placement flags

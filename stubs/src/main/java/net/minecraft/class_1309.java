@@ -183,7 +183,12 @@ public abstract class class_1309 extends class_1297 {
         return combatTracker;
     }
 
+    /** The drops on death: the type's loot table, then the entity's own drops. */
     protected void dropAllDeathLoot(class_3218 level, class_1282 source) {
+        class_5321<class_52> lootTable = method_5864().lootTable();
+        if (lootTable != null) {
+            level.method_8503().lootTable(lootTable).roll(method_59922()).forEach(stack -> method_5775(level, stack));
+        }
         method_6099(level, source, source.method_5529() instanceof class_1657);
     }
 

@@ -5,7 +5,7 @@ public abstract class class_2609 extends class_2586 {
     /** The furnace (class_2246.FURNACE). */
     static final class_2591<class_2609> FURNACE = new class_2591<>((pos, state) -> new class_2609(class_2609.FURNACE, pos, state) {
     }, java.util.Set.of());
-    /** How long a smelt takes (fuel is not modelled: the furnace always burns). */
+    /** How long a smelt takes when the recipe gives no cooking time (fuel is not modelled: the furnace always burns). */
     public static final int SMELT_TICKS = 200;
 
     // Slot 0 the input, 2 the output (1, the fuel, stays empty).
@@ -29,7 +29,10 @@ public abstract class class_2609 extends class_2586 {
         return true;
     }
 
-    /** One tick: while the input has a smelting recipe of the server's, it cooks; after SMELT_TICKS one smelts. */
+    /**
+     * One tick: while the input has a smelting recipe of the server's, it cooks; after the recipe's cooking time one
+     * smelts.
+     */
     static void serverTick(class_1937 level, class_2338 pos, class_2680 state, class_2609 furnace) {
         // The recipe's input is the slot's stack as the smelt begins (a copy: burn uses up the slot's own stack, and
         // AbstractFurnaceBlockEntityMixin reads the input after burn has returned).
@@ -38,7 +41,8 @@ public abstract class class_2609 extends class_2586 {
                 : server.method_8503().recipes().smelting(input, level).orElse(null);
         if (recipe == null) {
             furnace.cookTime = 0;
-        } else if (++furnace.cookTime >= SMELT_TICKS) {
+        } else if (++furnace.cookTime
+                >= (recipe instanceof RecipeManager.Smelting smelting ? smelting.cookingTime() : SMELT_TICKS)) {
             furnace.cookTime = 0;
             burn(level.method_30349(), recipe, input, furnace.items, 64);
         }

@@ -1,7 +1,16 @@
 // Stand-in for the game's server (net.minecraft.server.MinecraftServer), written from the mod's
-// calls: player list, levels, tick count and a queue of tasks run on the game thread.
+// calls: player list, levels, tick count, a queue of tasks run on the game thread, and the recipes and
+// loot tables of its data.
 package net.minecraft.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -15,9 +24,16 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.loot.v3.LootTableEvents;
 import net.fabricmc.fabric.api.loot.v3.LootTableSource;
 import net.minecraft.RecipeManager;
+import net.minecraft.class_2960;
 import net.minecraft.class_3218;
+import net.minecraft.class_3298;
+import net.minecraft.class_3300;
+import net.minecraft.class_44;
 import net.minecraft.class_52;
 import net.minecraft.class_5321;
+import net.minecraft.class_55;
+import net.minecraft.class_77;
+import net.minecraft.class_7923;
 
 public class MinecraftServer implements Executor {
     private final ServerPlayerList playerList = new ServerPlayerList();
@@ -26,6 +42,8 @@ public class MinecraftServer implements Executor {
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private final RecipeManager recipes = new RecipeManager();
     private final Map<class_5321<class_52>, class_52> lootTables = new HashMap<>();
+    // The server's data on the class path (data/<namespace>/<path>).
+    private final class_3300 data = new class_3300(MinecraftServer.class.getClassLoader(), "data");
     private int tickCount;
 
     public ServerPlayerList method_3760() {
@@ -53,15 +71,39 @@ public class MinecraftServer implements Executor {
     }
 
     /**
-     * The loot table under the key, loaded the first time it is needed: a table of the game (built in; its own
-     * pools are not known here, so it starts empty) is built while LootTableEvents.MODIFY's listeners add to it.
+     * The loot table under the key, loaded the first time it is needed: it starts with the pools of its data file
+     * (data/<namespace>/loot_table/<path>.json; a table of the game has none here, its own pools are not known) and
+     * is built while LootTableEvents.MODIFY's listeners add to it.
      */
     public class_52 lootTable(class_5321<class_52> key) {
         return this.lootTables.computeIfAbsent(key, k -> {
             class_52.Builder builder = new class_52.Builder();
+            class_2960 id = k.method_29177();
+            this.data.method_14486(class_2960.method_60655(id.method_12836(), "loot_table/" + id.method_12832() + ".json"))
+                    .ifPresent(file -> readPools(file, builder));
             LootTableEvents.MODIFY.invoker().modifyLootTable(k, builder, LootTableSource.BUILTIN, null);
             return builder.build();
         });
+    }
+
+    // Of a loot table file: its pools, each with its number of rolls and its item entries (by name).
+    private static void readPools(class_3298 file, class_52.Builder builder) {
+        JsonObject json;
+        try (Reader reader = new InputStreamReader(file.method_14482(), StandardCharsets.UTF_8)) {
+            json = JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (JsonElement pool : json.getAsJsonArray("pools")) {
+            class_55.class_56 poolBuilder = class_55.method_347()
+                    .method_352(class_44.method_32448(pool.getAsJsonObject().get("rolls").getAsFloat()));
+            for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
+                String[] name = entry.getAsJsonObject().get("name").getAsString().split(":", 2);
+                poolBuilder.method_351(class_77.method_411(class_7923.field_41178.get(name.length == 2
+                        ? class_2960.method_60655(name[0], name[1]) : class_2960.method_60656(name[0]))));
+            }
+            builder.method_336(poolBuilder);
+        }
     }
 
     public List<class_3218> levels() {
