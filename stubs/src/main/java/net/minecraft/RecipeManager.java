@@ -2,8 +2,7 @@
 // of the loaded data (data/<namespace>/recipe/<name>.json on the class path), crafting and smelting apart. Of a
 // data file the stand-in reads the type: a registered special serializer (class_1852.class_1866) makes the recipe;
 // a minecraft:smelting file gives a smelting recipe of its ingredient (an item id), result ({"id": …}) and cooking
-// time ("cookingtime", in ticks); files of other types are skipped. A data pack's recipes can also be added as
-// objects.
+// time ("cookingtime", in ticks); files of other types are skipped.
 package net.minecraft;
 
 import com.google.gson.JsonObject;
@@ -49,14 +48,6 @@ public final class RecipeManager {
     private static class_2960 id(String id) {
         String[] parts = id.split(":", 2);
         return parts.length == 2 ? class_2960.method_60655(parts[0], parts[1]) : class_2960.method_60656(parts[0]);
-    }
-
-    public void addCrafting(class_2960 id, class_8786<class_9694> recipe) {
-        crafting.put(id, recipe);
-    }
-
-    public void addSmelting(class_2960 id, class_8786<class_9696> recipe) {
-        smelting.put(id, recipe);
     }
 
     /** The first crafting recipe that matches the grid. */
