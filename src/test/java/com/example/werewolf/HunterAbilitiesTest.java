@@ -65,6 +65,7 @@ class HunterAbilitiesTest extends GameTest {
     @Test
     void rollAndTrapNeedSpecialAndCooldown() {
         class_1308 cow = cowAhead(1.0);
+        game.player.method_36457(0.0f); // looking level: the roll's push is all forward
         float health = cow.method_6032();
         player().modid$setHunterSpecial(HunterSkills.SPECIAL_EMERGENCY_ROLL, false);
         assertTrue(send(new WerewolfPayloads.HunterRollPayload()).contains("Emergency Roll not unlocked!"));

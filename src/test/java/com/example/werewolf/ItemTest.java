@@ -77,8 +77,8 @@ class ItemTest extends GameTest {
         WerewolfEntity werewolf = game.summon(ModEntities.WEREWOLF);
         game.hold(new class_1799(ModItems.SILVER_SWORD));
         game.attack(werewolf);
-        // sword 5 less the werewolf's 45% reduction, doubled by silver, plus 3 true damage; knocked away
-        assertEquals(40.0f - 5.0f * 0.55f * 2.0f - 3.0f, werewolf.method_6032(), 1e-4);
+        // the player's 1 and the sword's 5 less the werewolf's 45% reduction, doubled by silver, plus 3 true damage; knocked away
+        assertEquals(40.0f - 6.0f * 0.55f * 2.0f - 3.0f, werewolf.method_6032(), 1e-4);
         assertTrue(werewolf.method_18798().field_1352 > 0.4);
     }
 

@@ -116,6 +116,7 @@ class VampireAbilitiesTest extends GameTest {
     @Test
     void bloodSuck() {
         class_1309 cow = ahead(class_1299.field_6085, 2.0);
+        lookAt(cow);
         game.tick(); // past the blood recovery of age 0
         float health = cow.method_6032();
         game.player.method_7344().method_7580(10);
@@ -169,7 +170,6 @@ class VampireAbilitiesTest extends GameTest {
         HumanEntity human = ahead(ModEntities.HUMAN, 3.0);
         human.method_5996(class_5134.field_23716).method_6192(200.0);
         human.method_6033(200.0f);
-        human.method_5814(human.method_23317(), human.method_23318() - 0.9, human.method_23321());
         player().modid$setVampireBloodyKunai(true);
         cast(VampireSkills.SPECIAL_BLOOD_DAGGERS, new WerewolfPayloads.VampireBloodDaggersPayload());
         game.tick(5);
@@ -245,7 +245,7 @@ class VampireAbilitiesTest extends GameTest {
         assertTrue(game.overworld.method_22347(fifth));
         game.tick(2);
         assertTrue(game.overworld.method_8320(fifth).method_27852(class_2246.field_28048));
-        assertEquals(health - 8.0f, cow.method_6032(), "the spikes of steps 4 and 5 reach it");
+        assertEquals(health - 12.0f, cow.method_6032(), "the spikes of steps 3 to 5 reach it");
         game.tick(100);
         assertTrue(game.overworld.method_22347(fifth));
         assertTrue(WerewolfEvents.ACTIVE_EARTH_SPIKES.isEmpty());
@@ -324,7 +324,6 @@ class VampireAbilitiesTest extends GameTest {
         game.tick(200);
         assertFalse(game.player.method_6059(class_1294.field_5905));
 
-        game.player.method_5996(class_5134.field_23719).method_6192(0.1);
         double speed = game.player.method_45325(class_5134.field_23719);
         cast(VampireSkills.SPECIAL_VAMPIRIC_AURA, new WerewolfPayloads.VampireVampiricAuraPayload());
         assertTrue(game.player.method_45325(class_5134.field_23719) > speed * 1.9);

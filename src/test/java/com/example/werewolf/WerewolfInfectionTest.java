@@ -76,6 +76,7 @@ class WerewolfInfectionTest extends GameTest {
         }
         assertTrue(player().modid$isWerewolfInfected());
         assertEquals(0, player().modid$getWerewolfInfectionTicks());
+        werewolf.method_31472(); // it would hunt the cured player in the later tests
         cure();
 
         useUntilInfected(ModItems.WEREWOLF_TOOTH);

@@ -454,12 +454,12 @@ public abstract class class_1297 {
 
     // --- names and tags ---
 
-    /** The custom name if there is one, else the type's name. */
+    /** The custom name if there is one, else the type's name (its translation key). */
     public class_2561 method_5477() {
         if (customName != null) {
             return customName;
         }
-        return class_2561.method_43470(type == null ? getClass().getSimpleName() : String.valueOf(type));
+        return type == null ? class_2561.method_43470(getClass().getSimpleName()) : class_2561.method_43471(type.method_5882());
     }
 
     public void method_5665(class_2561 name) {

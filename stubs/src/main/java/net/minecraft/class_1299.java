@@ -1,7 +1,8 @@
 // Stand-in for the game's entity type (class_1299), written from the mod's calls.
 // The game's own types are registered in class_7923.field_41177 under "minecraft:<field name>". Those whose
 // class the mod names (by assigning or casting method_5883's result) create that class; the others create
-// nothing. Their size and spawn group are never read by the mod and stay unset.
+// nothing. The player has its size (0.6 wide, 1.8 high, eyes at 1.62); the others share one plain box, so
+// that look rays and reach checks find them. Their spawn group is never read by the mod and stays unset.
 package net.minecraft;
 
 public class class_1299<T extends class_1297> {
@@ -11,7 +12,7 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1538> field_6112 = vanilla("field_6112", class_1538::new);
     public static final class_1299<class_1420> field_6108 = vanilla("field_6108", class_1420::new);
     public static final class_1299<class_1493> field_6055 = vanilla("field_6055", class_1493::new);
-    public static final class_1299<class_1657> field_6097 = vanilla("field_6097", null); // the player
+    public static final class_1299<class_1657> field_6097 = vanilla("field_6097", null, new class_4048(0.6f, 1.8f, 1.62f, class_9066.method_55673().method_55680(0.6f, 1.8f), false)); // the player
     /** The arrow type; the mod never names it, only creates arrows (class_1667). */
     public static final class_1299<class_1667> ARROW = vanilla("arrow", class_1667::new);
     /** The thrown potion type; the mod never names it, only creates thrown potions (class_10691). */
@@ -72,8 +73,17 @@ public class class_1299<T extends class_1297> {
     }
 
     private static <T extends class_1297> class_1299<T> vanilla(String name, EntityFactory<T> factory) {
+        return vanilla(name, factory, size(1.0f, 1.0f));
+    }
+
+    private static <T extends class_1297> class_1299<T> vanilla(String name, EntityFactory<T> factory, class_4048 size) {
         return class_2378.method_10230(class_7923.field_41177, class_2960.method_60655("minecraft", name),
-                new class_1299<>(factory, null, null, 0, 0));
+                new class_1299<>(factory, null, size, 0, 0));
+    }
+
+    // A box of the width and height, eyes at 0.8 of the height (the ratio the mod itself uses for its dying size).
+    private static class_4048 size(float width, float height) {
+        return new class_4048(width, height, height * 0.8f, class_9066.method_55673().method_55680(width, height), false);
     }
 
     /** A new entity of this type, not yet added to the level; null for a type that creates nothing. */
@@ -157,9 +167,7 @@ public class class_1299<T extends class_1297> {
 
         /** The finished type; the key names it, registering is the caller's business. */
         public class_1299<T> method_5905(class_5321<class_1299<?>> key) {
-            // Eyes at 0.8 of the height, the ratio the mod itself uses for its dying size.
-            class_4048 dimensions = new class_4048(width, height, height * 0.8f, class_9066.method_55673().method_55680(width, height), false);
-            return new class_1299<>(factory, spawnGroup, dimensions, trackingRange, updateInterval);
+            return new class_1299<>(factory, spawnGroup, size(width, height), trackingRange, updateInterval);
         }
     }
 }
