@@ -27,6 +27,9 @@ class ClientHudTest extends ClientGameTest {
         assertFalse(sprites().contains("minecraft:hud/food_full"));
         assertTrue(shown().contains("« Bite »"), shown());
         assertTrue(game.client.frame.drawn().stream().anyMatch(d -> d instanceof class_332.Fill f && (f.color() & 0xFFFFFF) == 0xA0050A));
+        game.player.method_7344().method_7580(30);
+        game.tick();
+        assertEquals(10, sprites().stream().filter("minecraft:hud/hunger_icon"::equals).count(), "30 points of blood: a full bar");
     }
 
     /** C7: the server's cooldown sync brings a used move's cooldown to the client. */

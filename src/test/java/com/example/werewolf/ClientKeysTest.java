@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.ExampleModClient;
+import com.example.werewolf.entity.HumanEntity;
+import com.example.werewolf.entity.ModEntities;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_7923;
@@ -43,5 +45,31 @@ class ClientKeysTest extends ClientGameTest {
         assertNull(screen());
         assertEquals(ExampleModClient.HUNT_MOVE_SHOVE, player().modid$getSelectedHunterMoveIndex());
         assertTrue(shown().contains("« Shove »"), shown());
+    }
+
+    /** C1 bite: a werewolf at night facing a human presses V and bites it (the crosshair is on it). */
+    @Test
+    void biteKeyBitesTheHumanFaced() {
+        command("/werewolf become Player");
+        night(8);
+        HumanEntity human = game.summon(ModEntities.HUMAN);
+        game.tick(40); // past the 40-tick gap after any other werewolf ability
+        VampireAbilitiesTest.lookAt(human);
+        press("V");
+        game.tick(5);
+        assertTrue(human.method_6032() < human.method_6063());
+        human.method_31472();
+    }
+
+    /** C4: a vampire's selected quick move that is no longer learnt says so on the client when key Y triggers it. */
+    @Test
+    void lockedQuickMoveIsSaid() {
+        command("/vampire become Player");
+        VampireSkills.setSpecial(player(), VampireSkills.SPECIAL_HEMATURGY, true);
+        game.tick();
+        press("I");
+        clickOn("Hematurgy");
+        VampireSkills.setSpecial(player(), VampireSkills.SPECIAL_HEMATURGY, false);
+        assertTrue(WerewolfInfectionTest.chat(() -> press("Y")).contains("That quick move is locked."));
     }
 }

@@ -6,4 +6,6 @@ public class class_10055 extends class_10042 {
     public int field_53528;
     // Outline colour handed to submitted models.
     public int field_61821;
+    // The player's skin (a plain name: the mod never names it).
+    public class_8685 skin;
 }

@@ -22,6 +22,7 @@ public class class_1007<T extends class_11890> extends class_922<T, class_10055,
     public void method_62354(T avatar, class_10055 state, float partialTick) {
         super.method_62354(avatar, state, partialTick);
         state.field_53528 = avatar.method_5628();
+        state.skin = avatar instanceof class_742 player ? player.getSkin() : null;
     }
 
     @Override
@@ -33,13 +34,13 @@ public class class_1007<T extends class_11890> extends class_922<T, class_10055,
     protected void method_4213(class_10055 state, class_4587 poseStack, class_11659 collector, class_12075 cameraState) {
     }
 
-    // The texture: not kept by the render state.
+    // The texture: the skin's body texture.
     public class_2960 method_3885(class_10042 state) {
         return method_4216((class_10055) state);
     }
 
     public class_2960 method_4216(class_10055 state) {
-        return null;
+        return state.skin == null ? null : state.skin.comp_1626().comp_3627();
     }
 
     protected boolean method_62483(class_10042 state) {

@@ -94,6 +94,14 @@ public abstract class class_1309 extends class_1297 {
         return super.getDimensions(pose);
     }
 
+    /** A client copy takes over the server entity's health, attributes and effects, as the game's updates bring them. */
+    public void copyStatus(class_1309 original) {
+        attributes.copyFrom(original.attributes);
+        health = original.health;
+        activeEffects.clear();
+        original.activeEffects.forEach((effect, instance) -> activeEffects.put(effect, new class_1293(instance)));
+    }
+
     // --- health ---
 
     public float method_6032() {

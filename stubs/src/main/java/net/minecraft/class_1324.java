@@ -75,6 +75,15 @@ public class class_1324 {
         return list;
     }
 
+    /** Takes over another instance's base value and modifiers. */
+    public void copyFrom(class_1324 other) {
+        baseValue = other.baseValue;
+        modifiers.clear();
+        modifiers.putAll(other.modifiers);
+        permanent.clear();
+        permanent.addAll(other.permanent);
+    }
+
     /** The value with every modifier applied: base plus additions, then the two kinds of multipliers. */
     public double value() {
         double value = baseValue;

@@ -26,6 +26,12 @@ public class class_1702 {
         field_7753 = saturation;
     }
 
+    /** Takes over another food bar's level and saturation (the client's copy of the player's). */
+    public void copyFrom(class_1702 other) {
+        field_7756 = other.field_7756;
+        field_7753 = other.field_7753;
+    }
+
     public void eat(int nutrition, float saturationModifier) {
         field_7756 = Math.min(field_7756 + nutrition, 20);
         field_7753 = Math.min(field_7753 + nutrition * saturationModifier, field_7756);

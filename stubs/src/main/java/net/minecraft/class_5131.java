@@ -23,4 +23,14 @@ public class class_5131 {
     public Collection<class_1324> instances() {
         return instances.values();
     }
+
+    /** Takes over another map's base values and modifiers (a client copy of a server entity). */
+    public void copyFrom(class_5131 other) {
+        for (class_1324 instance : other.instances()) {
+            class_1324 mine = instances.get(instance.attribute());
+            if (mine != null) {
+                mine.copyFrom(instance);
+            }
+        }
+    }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the client half of the game's integrated single-player game, written for the mod's
 // client jobs: the client instance with its level and local player mirroring the server's entities
-// (their ids and UUIDs; position, rotation and tracked data copied each tick, with the clock and the
-// player's inventory), the mod's client entrypoint, key mappings, the open screen ticked and clicked
+// (their ids and UUIDs; position, rotation, tracked data, health, attributes and effects copied each
+// tick, with the clock and the player's inventory and food), the crosshair target picked each tick
+// from the player's look, the mod's client entrypoint, key mappings, the open screen ticked and clicked
 // with the pointer, payloads both ways through their codecs, and a frame each tick: the level (camera,
 // light, fog, sky), the open screen, then the HUD, then each entity through the entity render dispatcher.
 package net.minecraft.standin;
@@ -19,11 +20,17 @@ import net.minecraft.class_11659;
 import net.minecraft.class_11909;
 import net.minecraft.class_12075;
 import net.minecraft.class_1297;
+import net.minecraft.class_1309;
+import net.minecraft.class_239;
+import net.minecraft.class_243;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_329;
 import net.minecraft.class_332;
 import net.minecraft.class_3730;
+import net.minecraft.class_3959;
+import net.minecraft.class_3965;
+import net.minecraft.class_3966;
 import net.minecraft.class_4185;
 import net.minecraft.class_4587;
 import net.minecraft.class_636;
@@ -34,6 +41,9 @@ import net.minecraft.class_898;
 public class IntegratedClient {
     private static final int WIDTH = 854;
     private static final int HEIGHT = 480;
+    /** How far the crosshair reaches: entities within 3 blocks of the eyes, blocks within 4.5. */
+    private static final double ENTITY_REACH = 3.0;
+    private static final double BLOCK_REACH = 4.5;
 
     private final IntegratedGame game;
     public final class_310 client = new class_310(WIDTH, HEIGHT);
@@ -66,10 +76,11 @@ public class IntegratedClient {
         sync();
     }
 
-    /** The server's clock, entities and the player's inventory reach the client: new entities are copied in, gone ones removed. */
+    /** The server's clock, entities and the player's inventory and food reach the client: new entities are copied in, gone ones removed. */
     void sync() {
         level.setTime(game.overworld.method_75260(), game.overworld.method_8532());
         player.method_31548().copyFrom(game.player.method_31548());
+        player.method_7344().copyFrom(game.player.method_7344());
         for (class_1297 entity : game.overworld.entities()) {
             class_1297 copy = copies.computeIfAbsent(entity, e -> {
                 // Entities of no type (dropped items) or of a type that creates nothing get no client copy.
@@ -87,6 +98,9 @@ public class IntegratedClient {
             copy.method_36456(entity.method_36454());
             copy.method_36457(entity.method_36455());
             copy.method_5841().copyFrom(entity.method_5841());
+            if (copy instanceof class_1309 living && entity instanceof class_1309 original) {
+                living.copyStatus(original);
+            }
         }
         copies.entrySet().removeIf(entry -> {
             if (entry.getKey().method_31481()) {
@@ -109,9 +123,10 @@ public class IntegratedClient {
         ClientPlayNetworking.receive(client, packet);
     }
 
-    /** One client tick: queued tasks, the open screen's tick, the client tick event, the keys pressed this tick let go, the client's payloads sent. */
+    /** One client tick: queued tasks, the crosshair target, the open screen's tick, the client tick event, the keys pressed this tick let go, the client's payloads sent. */
     void tick() {
         client.runTasks();
+        pick();
         if (client.field_1755 != null) {
             client.field_1755.method_25393();
         }
@@ -122,6 +137,31 @@ public class IntegratedClient {
             ServerPlayNetworking.receive(game.server, game.player, packet);
         }
         gui.tick();
+    }
+
+    /**
+     * What the crosshair points at, along the local player's look from its eyes: the nearest entity whose box the
+     * ray hits within reach (and before the block it hits), else the block hit, else a miss.
+     */
+    private void pick() {
+        class_243 eyes = player.method_33571();
+        class_243 look = player.method_5720();
+        class_3965 block = level.method_17742(new class_3959(eyes, eyes.method_1019(look.method_1021(BLOCK_REACH)),
+                class_3959.class_3960.field_17558, class_3959.class_242.field_1348, player));
+        double reach = block.method_17783() == class_239.class_240.MISS ? ENTITY_REACH
+                : Math.min(ENTITY_REACH, eyes.method_1022(block.method_17784()));
+        class_243 end = eyes.method_1019(look.method_1021(reach));
+        class_1297 target = null;
+        class_243 targetHit = null;
+        for (class_1297 entity : level.entities()) {
+            class_243 hit = entity == player ? null : entity.method_5829().method_992(eyes, end).orElse(null);
+            if (hit != null && (targetHit == null || eyes.method_1025(hit) < eyes.method_1025(targetHit))) {
+                target = entity;
+                targetHit = hit;
+            }
+        }
+        client.field_1692 = target;
+        client.field_1765 = target != null ? new class_3966(target, targetHit) : block;
     }
 
     /** One frame: the level (camera, light, fog, sky), the open screen, the HUD (with the mod's HUD callbacks), then every entity's renderer. */
