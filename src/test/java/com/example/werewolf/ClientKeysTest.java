@@ -9,6 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.example.ExampleModClient;
 import com.example.werewolf.entity.HumanEntity;
 import com.example.werewolf.entity.ModEntities;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_7923;
@@ -71,5 +75,18 @@ class ClientKeysTest extends ClientGameTest {
         clickOn("Hematurgy");
         VampireSkills.setSpecial(player(), VampireSkills.SPECIAL_HEMATURGY, false);
         assertTrue(WerewolfInfectionTest.chat(() -> press("Y")).contains("That quick move is locked."));
+    }
+
+    /** C1 nether form: started in the feral wilderness (the README's start command with -Dstandin.biome), key U changes the werewolf's form. */
+    @Test
+    void netherFormKeyInTheFeralWilderness() throws Exception {
+        String classpath = "target/classes" + File.pathSeparator + Files.readString(Path.of("target/classpath.txt")).trim();
+        Process started = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Dstandin.biome=mythic_moon:feral_wilderness", "-javaagent:target/mythic_moon-1.0.0-agent.jar", "-cp", classpath,
+                "net.minecraft.standin.IntegratedGame").redirectErrorStream(true).start();
+        started.getOutputStream().write("/werewolf become Player\n/time set 14000\nkey U\n\n".getBytes(StandardCharsets.UTF_8));
+        started.getOutputStream().close();
+        String out = new String(started.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(out.contains("Form: Quadruped Werewolf"), out);
     }
 }

@@ -98,6 +98,20 @@ class MobTest extends GameTest {
         game.overworld.spawnMobs = false;
     }
 
+    /** S16: a plain night in the plains: the biome's spawns from BiomeModifications.addSpawn bring the mod's mobs. */
+    @Test
+    void aPlainNightSpawnsTheModsMobs() {
+        List<Class<? extends class_1297>> mobs = List.of(HumanEntity.class, WerewolfHunterEntity.class, WerewolfEntity.class, VampireEntity.class);
+        game.overworld.method_29199(8 * 24000L + 15000L);
+        game.overworld.spawnMobs = true;
+        for (int i = 0; i < 1200 && mobs.stream().mapToLong(MobTest::count).sum() == 0; i++) {
+            game.tick();
+        }
+        game.overworld.spawnMobs = false;
+        assertTrue(mobs.stream().mapToLong(MobTest::count).sum() > 0);
+        mobs.forEach(MobTest::discard);
+    }
+
     private static long count(Class<? extends class_1297> type) {
         return game.overworld.entities().stream().filter(type::isInstance).count();
     }

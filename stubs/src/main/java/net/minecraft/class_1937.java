@@ -1,5 +1,5 @@
 // Stand-in for the game's level (class_1937), written from the mod's calls: a map-backed world of block states
-// (air where nothing was set), block entities and entities, with its time, random source and dimension.
+// (air where nothing was set), block entities and entities, with its time, random source, dimension and one biome.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -26,7 +26,8 @@ public abstract class class_1937 implements class_1922 {
     private final DimensionType dimensionType;
     private final DamageSources damageSources = new DamageSources();
     private final class_5455 registryAccess = new class_5455();
-    private final class_6880<class_1959> biome = new class_6880.class_6883<>(null, new class_1959());
+    // The one biome: minecraft:plains, or the one the system property standin.biome names.
+    private final class_6880<class_1959> biome;
     // Nothing in the stand-in changes the difficulty yet.
     private final class_1267 difficulty = class_1267.field_5802;
     // Block states by column (class_1923.method_8331 of x, z), then by height; air is not stored.
@@ -40,6 +41,10 @@ public abstract class class_1937 implements class_1922 {
         this.clientSide = clientSide;
         this.dimension = dimension;
         this.dimensionType = dimensionType;
+        String[] biomeId = System.getProperty("standin.biome", "minecraft:plains").split(":", 2);
+        class_5321<class_1959> biomeKey = class_5321.method_29179(class_7924.field_41236,
+                biomeId.length == 2 ? class_2960.method_60655(biomeId[0], biomeId[1]) : class_2960.method_60656(biomeId[0]));
+        this.biome = new class_6880.class_6883<>(biomeKey, new class_1959(biomeKey, dimension));
     }
 
     private static class_5321<class_1937> dimension(String name) {

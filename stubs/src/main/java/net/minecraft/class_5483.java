@@ -2,7 +2,9 @@
 // spawn group.
 package net.minecraft;
 
+import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
 public final class class_5483 {
@@ -10,6 +12,13 @@ public final class class_5483 {
 
     public class_6012<class_1964> method_31004(class_1311 group) {
         return spawners.getOrDefault(group, class_6012.method_34990());
+    }
+
+    /** One more entry in the group's list, with its weight. */
+    void add(class_1311 group, class_1964 spawn, int weight) {
+        List<class_6010<class_1964>> entries = new ArrayList<>(method_31004(group).method_34994());
+        entries.add(new class_6010<>(spawn, weight));
+        spawners.put(group, class_6012.method_34988(entries));
     }
 
     // An entity type spawned in groups of minCount..maxCount.

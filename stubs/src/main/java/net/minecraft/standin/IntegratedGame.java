@@ -1,11 +1,13 @@
 // Stand-in for the game's integrated single-player game, written for the mod's jobs: boots the
-// registries, calls the mod's entrypoints through the loader stand-in, registers the commands, creates
-// the server, the overworld and the player "Player", and runs the game loop at 20 ticks a second.
+// registries, calls the mod's entrypoints through the loader stand-in, registers the commands (the mod's
+// and the game's /time set), creates the server, the overworld and the player "Player", and runs the
+// game loop at 20 ticks a second.
 // Standard input is the player's keyboard and chat, one line at a time, run on the game thread.
 package net.minecraft.standin;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -31,10 +33,12 @@ import net.minecraft.class_11362;
 import net.minecraft.class_1799;
 import net.minecraft.class_1852;
 import net.minecraft.class_2168;
+import net.minecraft.class_2170;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2879;
 import net.minecraft.class_243;
+import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
@@ -68,6 +72,7 @@ public class IntegratedGame {
         Entrypoints.runMain();
         server.recipes().load(new class_3300(IntegratedGame.class.getClassLoader(), "data"));
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, null);
+        registerTimeCommand();
         overworld = new class_3218(server);
         server.levels().add(overworld);
         player = new class_3222(overworld, new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes(StandardCharsets.UTF_8)), "Player"));
@@ -77,6 +82,17 @@ public class IntegratedGame {
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(new class_3244(player), null, server);
         client = new IntegratedClient(this);
         Agent.checkHealthy();
+    }
+
+    // The game's /time set <ticks>: the time of day of the server's levels.
+    private void registerTimeCommand() {
+        dispatcher.register(class_2170.method_9247("time").then(class_2170.method_9247("set")
+                .then(class_2170.method_9244("time", IntegerArgumentType.integer(0, Integer.MAX_VALUE)).executes(context -> {
+                    int time = IntegerArgumentType.getInteger(context, "time");
+                    server.levels().forEach(level -> level.method_29199(time));
+                    context.getSource().method_9226(() -> class_2561.method_43470("Set the time to " + time), true);
+                    return time;
+                }))));
     }
 
     /** The game, booted and ready, without its loop: tests step it with tick(). */
