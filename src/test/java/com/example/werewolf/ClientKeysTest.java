@@ -7,6 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.ExampleModClient;
+import com.example.werewolf.entity.HumanEntity;
+import com.example.werewolf.entity.ModEntities;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_332;
@@ -66,5 +72,44 @@ class ClientKeysTest extends ClientGameTest {
         assertNull(screen());
         assertEquals(ExampleModClient.HUNT_MOVE_SHOVE, player().modid$getSelectedHunterMoveIndex());
         assertTrue(shown().contains("« Shove »"), shown());
+    }
+
+    /** C1 bite: a werewolf at night facing a human presses V and bites it (the crosshair is on it). */
+    @Test
+    void biteKeyBitesTheHumanFaced() {
+        command("/werewolf become Player");
+        night(8);
+        HumanEntity human = game.summon(ModEntities.HUMAN);
+        game.tick(40); // past the 40-tick gap after any other werewolf ability
+        VampireAbilitiesTest.lookAt(human);
+        press("V");
+        game.tick(5);
+        assertTrue(human.method_6032() < human.method_6063());
+        human.method_31472();
+    }
+
+    /** C4: a vampire's selected quick move that is no longer learnt says so on the client when key Y triggers it. */
+    @Test
+    void lockedQuickMoveIsSaid() {
+        command("/vampire become Player");
+        VampireSkills.setSpecial(player(), VampireSkills.SPECIAL_HEMATURGY, true);
+        game.tick();
+        press("I");
+        clickOn("Hematurgy");
+        VampireSkills.setSpecial(player(), VampireSkills.SPECIAL_HEMATURGY, false);
+        assertTrue(WerewolfInfectionTest.chat(() -> press("Y")).contains("That quick move is locked."));
+    }
+
+    /** C1 nether form: started in the feral wilderness (the README's start command with -Dstandin.biome), key U changes the werewolf's form. */
+    @Test
+    void netherFormKeyInTheFeralWilderness() throws Exception {
+        String classpath = "target/classes" + File.pathSeparator + Files.readString(Path.of("target/classpath.txt")).trim();
+        Process started = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Dstandin.biome=mythic_moon:feral_wilderness", "-javaagent:target/mythic_moon-1.0.0-agent.jar", "-cp", classpath,
+                "net.minecraft.standin.IntegratedGame").redirectErrorStream(true).start();
+        started.getOutputStream().write("/werewolf become Player\n/time set 14000\nkey U\n\n".getBytes(StandardCharsets.UTF_8));
+        started.getOutputStream().close();
+        String out = new String(started.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(out.contains("Form: Quadruped Werewolf"), out);
     }
 }
