@@ -13,6 +13,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import net.minecraft.class_1294;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_332;
@@ -42,6 +43,7 @@ class ClientKeysTest extends ClientGameTest {
         command("/werewolf become Player");
         player().modid$setWerewolfStomp(true);
         night(8);
+        game.tick(40); // past the 40-tick gap after any other werewolf ability
         press("I");
         clickOn("Stomp");
         press("Y");
@@ -74,9 +76,9 @@ class ClientKeysTest extends ClientGameTest {
         assertTrue(shown().contains("« Shove »"), shown());
     }
 
-    /** C1 bite: a werewolf at night facing a human presses V and bites it (the crosshair is on it). */
+    /** C1: a werewolf at night facing a human bites it with key V, and with key Y while Bite is the selected move; Y then fires Feral Rage. */
     @Test
-    void biteKeyBitesTheHumanFaced() {
+    void biteAndQuickMoveKeys() {
         command("/werewolf become Player");
         night(8);
         HumanEntity human = game.summon(ModEntities.HUMAN);
@@ -84,7 +86,21 @@ class ClientKeysTest extends ClientGameTest {
         VampireAbilitiesTest.lookAt(human);
         press("V");
         game.tick(5);
-        assertTrue(human.method_6032() < human.method_6063());
+        float bitten = human.method_6032();
+        assertTrue(bitten < human.method_6063());
+
+        game.tick(201); // the bite's cooldown
+        VampireAbilitiesTest.lookAt(human);
+        assertTrue(shown().contains("« Bite »"), shown());
+        press("Y");
+        game.tick(5);
+        assertTrue(human.method_6032() < bitten);
+        press("H"); // the key and the skill screen it opens each move the selection on: Growl, then Feral Rage
+        game.client.client.method_1507(null);
+        game.tick(40);
+        assertTrue(shown().contains("« Feral Rage »"), shown());
+        press("Y");
+        assertTrue(game.player.method_6059(class_1294.field_5904));
         human.method_31472();
     }
 
