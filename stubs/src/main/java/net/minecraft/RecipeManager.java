@@ -6,12 +6,6 @@
 package net.minecraft;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -23,31 +17,20 @@ public final class RecipeManager {
     /** Loads the recipes of the data (a recipe's id is its file's path under recipe/, without .json). */
     public void load(class_3300 data) {
         data.method_14488("recipe", id -> id.method_12832().endsWith(".json")).forEach((file, resource) -> {
-            JsonObject json;
-            try (Reader reader = new InputStreamReader(resource.method_14482(), StandardCharsets.UTF_8)) {
-                json = JsonParser.parseReader(reader).getAsJsonObject();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            JsonObject json = resource.json();
             String path = file.method_12832();
             class_2960 id = class_2960.method_60655(file.method_12836(), path.substring("recipe/".length(), path.length() - ".json".length()));
-            class_2960 type = id(json.get("type").getAsString());
+            class_2960 type = class_2960.parse(json.get("type").getAsString());
             class_1865<?> serializer = class_7923.field_41189.get(type);
             if (serializer instanceof class_1852.class_1866<?> special) {
                 // The category is not kept: the mod only passes it on.
                 crafting.put(id, special.create(null));
             } else if (type.equals(class_2960.method_60656("smelting"))) {
-                class_1792 result = class_7923.field_41178.get(id(json.getAsJsonObject("result").get("id").getAsString()));
-                smelting.put(id, new Smelting(class_7923.field_41178.get(id(json.get("ingredient").getAsString())),
+                class_1792 result = class_7923.field_41178.get(class_2960.parse(json.getAsJsonObject("result").get("id").getAsString()));
+                smelting.put(id, new Smelting(class_7923.field_41178.get(class_2960.parse(json.get("ingredient").getAsString())),
                         new class_1799(result), json.get("cookingtime").getAsInt()));
             }
         });
-    }
-
-    // An id as the data writes it: "namespace:path", or a bare path in the "minecraft" namespace.
-    private static class_2960 id(String id) {
-        String[] parts = id.split(":", 2);
-        return parts.length == 2 ? class_2960.method_60655(parts[0], parts[1]) : class_2960.method_60656(parts[0]);
     }
 
     /** The first crafting recipe that matches the grid. */

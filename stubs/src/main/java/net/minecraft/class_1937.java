@@ -41,9 +41,8 @@ public abstract class class_1937 implements class_1922 {
         this.clientSide = clientSide;
         this.dimension = dimension;
         this.dimensionType = dimensionType;
-        String[] biomeId = System.getProperty("standin.biome", "minecraft:plains").split(":", 2);
         class_5321<class_1959> biomeKey = class_5321.method_29179(class_7924.field_41236,
-                biomeId.length == 2 ? class_2960.method_60655(biomeId[0], biomeId[1]) : class_2960.method_60656(biomeId[0]));
+                class_2960.parse(System.getProperty("standin.biome", "minecraft:plains")));
         this.biome = new class_6880.class_6883<>(biomeKey, new class_1959(biomeKey, dimension));
     }
 

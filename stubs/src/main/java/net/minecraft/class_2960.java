@@ -21,6 +21,12 @@ public final class class_2960 {
         return new class_2960("minecraft", path);
     }
 
+    /** An id as data and options write it: "namespace:path", or a bare path in the "minecraft" namespace (a plain name: the mod never names it). */
+    public static class_2960 parse(String id) {
+        String[] parts = id.split(":", 2);
+        return parts.length == 2 ? method_60655(parts[0], parts[1]) : method_60656(parts[0]);
+    }
+
     public String method_12832() {
         return path;
     }

@@ -4,13 +4,6 @@
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -70,6 +63,11 @@ public class MinecraftServer implements Executor {
         return this.recipes;
     }
 
+    /** Loads the recipes of its data, once the mod has registered its recipe serializers. */
+    public void loadRecipes() {
+        this.recipes.load(this.data);
+    }
+
     /**
      * The loot table under the key, loaded the first time it is needed: it starts with the pools of its data file
      * (data/<namespace>/loot_table/<path>.json; a table of the game has none here, its own pools are not known) and
@@ -88,19 +86,12 @@ public class MinecraftServer implements Executor {
 
     // Of a loot table file: its pools, each with its number of rolls and its item entries (by name).
     private static void readPools(class_3298 file, class_52.Builder builder) {
-        JsonObject json;
-        try (Reader reader = new InputStreamReader(file.method_14482(), StandardCharsets.UTF_8)) {
-            json = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        for (JsonElement pool : json.getAsJsonArray("pools")) {
+        for (JsonElement pool : file.json().getAsJsonArray("pools")) {
             class_55.class_56 poolBuilder = class_55.method_347()
                     .method_352(class_44.method_32448(pool.getAsJsonObject().get("rolls").getAsFloat()));
             for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
-                String[] name = entry.getAsJsonObject().get("name").getAsString().split(":", 2);
-                poolBuilder.method_351(class_77.method_411(class_7923.field_41178.get(name.length == 2
-                        ? class_2960.method_60655(name[0], name[1]) : class_2960.method_60656(name[0]))));
+                poolBuilder.method_351(class_77.method_411(class_7923.field_41178.get(
+                        class_2960.parse(entry.getAsJsonObject().get("name").getAsString()))));
             }
             builder.method_336(poolBuilder);
         }

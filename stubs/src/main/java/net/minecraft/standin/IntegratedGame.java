@@ -42,7 +42,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
-import net.minecraft.class_3300;
 import net.minecraft.class_3730;
 import net.minecraft.class_3965;
 import net.minecraft.class_3966;
@@ -70,7 +69,7 @@ public class IntegratedGame {
         Agent.checkHealthy();
         class_7923.bootstrap();
         Entrypoints.runMain();
-        server.recipes().load(new class_3300(IntegratedGame.class.getClassLoader(), "data"));
+        server.loadRecipes();
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, null);
         registerTimeCommand();
         overworld = new class_3218(server);
