@@ -1,6 +1,8 @@
 package com.example;
 
 import com.example.werewolf.WerewolfAccess;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import net.minecraft.standin.IntegratedGame;
 
 /**
@@ -17,6 +19,19 @@ public abstract class GameTest {
 
     protected static WerewolfAccess player() {
         return (WerewolfAccess) game.player;
+    }
+
+    /** What the player was told while the action ran. */
+    protected static String chat(Runnable action) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(seen, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        return seen.toString();
     }
 
     /** Runs a command as the player and returns its replies joined by new lines. */

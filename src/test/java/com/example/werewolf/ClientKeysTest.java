@@ -113,7 +113,7 @@ class ClientKeysTest extends ClientGameTest {
         press("I");
         clickOn("Hematurgy");
         VampireSkills.setSpecial(player(), VampireSkills.SPECIAL_HEMATURGY, false);
-        assertTrue(WerewolfInfectionTest.chat(() -> press("Y")).contains("That quick move is locked."));
+        assertTrue(chat(() -> press("Y")).contains("That quick move is locked."));
     }
 
     /** C1 nether form: started in the feral wilderness (the README's start command with -Dstandin.biome), key U changes the werewolf's form. */

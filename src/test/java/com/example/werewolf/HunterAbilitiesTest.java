@@ -8,8 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.example.GameTest;
 import com.example.werewolf.entity.WerewolfHunterEntity;
 import com.example.werewolf.item.ModItems;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.List;
 import net.minecraft.class_1294;
 import net.minecraft.class_1299;
@@ -49,16 +47,10 @@ class HunterAbilitiesTest extends GameTest {
 
     /** Sends the payload and runs the tick that handles it; returns what was said to the player meanwhile. */
     private static String send(class_8710 payload) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream said = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(said, true));
-        try {
+        return chat(() -> {
             game.sendToServer(payload);
             game.tick();
-        } finally {
-            System.setOut(out);
-        }
-        return said.toString();
+        });
     }
 
     /** S12 roll and trap; every ability needs its special and waits out its cooldown (40% of the stated one). */

@@ -69,7 +69,7 @@ class VampireAbilitiesTest extends GameTest {
     /** Sends the ability's payload with the special unlocked, lets the server run it; returns what the player was told. */
     private static String cast(int special, class_8710 payload) {
         VampireSkills.setSpecial(player(), special, true);
-        return VampireInfectionTest.chat(() -> {
+        return chat(() -> {
             game.sendToServer(payload);
             game.tick();
         });
@@ -159,7 +159,7 @@ class VampireAbilitiesTest extends GameTest {
         game.attack(human);
         float healed = game.player.method_6032() - 10.0f;
         assertTrue(healed > 0.0f);
-        assertTrue(VampireInfectionTest.chat(() -> game.tick(400)).contains("Lifesteal expired"));
+        assertTrue(chat(() -> game.tick(400)).contains("Lifesteal expired"));
     }
 
     /** The screech lands half a second later down the line of sight: 10 plus a tenth of the target's health. */

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 /** S11 hypnosis: the gaze, the orders by left and right click, the strikes, the end; players are slowed. */
 class VampireHypnosisTest extends GameTest {
     private static String hypnotize() {
-        return VampireInfectionTest.chat(() -> {
+        return chat(() -> {
             game.sendToServer(new WerewolfPayloads.VampireHypnosisPayload());
             game.tick();
         });

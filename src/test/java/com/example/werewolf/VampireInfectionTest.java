@@ -10,8 +10,6 @@ import com.example.werewolf.entity.ModEntities;
 import com.example.werewolf.entity.VampireEntity;
 import com.example.werewolf.item.ModItems;
 import com.mojang.authlib.GameProfile;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.UUID;
 import net.minecraft.class_1294;
 import net.minecraft.class_1299;
@@ -42,19 +40,6 @@ class VampireInfectionTest extends GameTest {
         for (class_1304 slot : class_1304.values()) {
             game.player.method_5673(slot, class_1799.field_8037);
         }
-    }
-
-    /** What the player was told while the action ran. */
-    static String chat(Runnable action) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream seen = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(seen, true));
-        try {
-            action.run();
-        } finally {
-            System.setOut(out);
-        }
-        return seen.toString();
     }
 
     /** Uses (and, for a drink, finishes) one item at a time until the player is infected. */

@@ -28,7 +28,7 @@ class VampireLevelingTest extends GameTest {
     }
 
     private static String levelUp() {
-        return VampireInfectionTest.chat(() -> {
+        return chat(() -> {
             game.sendToServer(new WerewolfPayloads.VampireLevelUpPayload());
             game.tick();
         });

@@ -111,7 +111,7 @@ class WerewolfAbilitiesTest extends GameTest {
         assertTrue(held.method_18798().method_1033() > 0.0, "pulled in front of the grabber");
         game.tick(19);
         assertEquals(full - 1.5f, held.method_6032(), "the grip hurts once a second");
-        assertTrue(WerewolfInfectionTest.chat(() -> send(new WerewolfPayloads.BitePayload(held.method_5628())))
+        assertTrue(chat(() -> send(new WerewolfPayloads.BitePayload(held.method_5628())))
                 .contains("Cannot use other abilities while grabbing!"));
         send(new WerewolfPayloads.GrabPayload());
         assertFalse(player().modid$isActiveGrabbing());

@@ -8,8 +8,6 @@ import com.example.GameTest;
 import com.example.werewolf.entity.ModEntities;
 import com.example.werewolf.entity.WerewolfEntity;
 import com.example.werewolf.item.ModItems;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import com.example.werewolf.block.ModBlocks;
 import net.minecraft.class_1299;
 import net.minecraft.class_1538;
@@ -28,19 +26,6 @@ class WerewolfInfectionTest extends GameTest {
         command("/werewolf cure Player");
         game.player.method_5660(false);
         game.player.method_6033(game.player.method_6063());
-    }
-
-    /** What the player was told while the action ran. */
-    static String chat(Runnable action) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream seen = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(seen, true));
-        try {
-            action.run();
-        } finally {
-            System.setOut(out);
-        }
-        return seen.toString();
     }
 
     /** Uses the item, a stack at a time, until it infects; each use spends one. */

@@ -1,6 +1,5 @@
 package com.example.werewolf;
 
-import static com.example.werewolf.WerewolfInfectionTest.chat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
