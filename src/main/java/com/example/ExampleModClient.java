@@ -704,21 +704,7 @@ public class ExampleModClient implements ClientModInitializer {
 
 		        while (BITE_KEY.method_1436()) {
 		            if (client.field_1724 instanceof WerewolfAccess access && access.modid$isWerewolfInfected() && access.modid$getWerewolfInfectionTicks() < 0 && client.field_1687 != null && WerewolfUtil.isWerewolfActive(client.field_1687)) {
-		                if (isBiteReady(client)) { // Only trigger network bite if crosshair is white
-		                    // Reach is 3.0 when transformed and 2.5 otherwise, the same values
-		                    // shouldShowBiteReadyCrosshair uses, so the key fires only on a target
-		                    // the crosshair marks.
-		                    double bReach = WerewolfUtil.isTransformed(access, client.field_1687) ? 3.0 : 2.5;
-		                    class_1309 t = getBiteTarget(client, bReach);
-		                    if (t != null) {
-		                        WerewolfClientNetworking.sendBite(t.method_5628());
-		                        // playLocalBiteSound checks isBiteReady itself, so it has to run
-		                        // before LAST_BITE_CLIENT_TICK is stamped on the next line;
-		                        // swapping the two lines would make every bite silent.
-		                        playLocalBiteSound(client);
-		                        LAST_BITE_CLIENT_TICK = client.field_1687.method_75260();
-		                    }
-		                }
+		                biteCrosshairTarget(client, access);
 		            } else if (client.field_1724 instanceof WerewolfAccess access && access.modid$isVampireInfected() && !access.modid$isWerewolfInfected()) {
 		                if (!WerewolfUtil.isVampireLockedOut(access)) {
 		                    WerewolfClientNetworking.sendVampireBloodSuck();
@@ -963,16 +949,7 @@ private static void triggerQuickMove(class_310 client) {
 	switch (selectedMoveIndex) {
 		case MOVE_LEAP -> WerewolfClientNetworking.sendLeap();
 		case MOVE_CLAW_FLURRY -> WerewolfClientNetworking.sendClawFlurry();
-		case MOVE_BITE -> {
-			if (isBiteReady(client)) {
-				class_1309 t = getBiteTarget(client, WerewolfUtil.isTransformed(access, client.field_1687) ? 3.0 : 2.5);
-				if (t != null) {
-					WerewolfClientNetworking.sendBite(t.method_5628());
-					playLocalBiteSound(client);
-					LAST_BITE_CLIENT_TICK = client.field_1687.method_75260();
-				}
-			}
-		}
+		case MOVE_BITE -> biteCrosshairTarget(client, access);
 		case MOVE_GRAB -> WerewolfClientNetworking.sendGrab();
 		case MOVE_GROWL -> WerewolfClientNetworking.sendGrowl();
 		case MOVE_SKULL_CRUSHER -> WerewolfClientNetworking.sendSkullCrusher();
@@ -1354,6 +1331,25 @@ public static boolean hasBlood(class_1309 target) {
 	 * Only an entity hit on a class_1309 that passes method_5805 counts. The hit point must be
 	 * within reach of method_33571, compared squared, so reach 2.5 allows 6.25.
 	 */
+	/** The werewolf's bite on the creature the crosshair marks, once the bite is ready (the bite key and the quick move). */
+	private static void biteCrosshairTarget(class_310 client, WerewolfAccess access) {
+		if (isBiteReady(client)) { // Only trigger network bite if crosshair is white
+			// Reach is 3.0 when transformed and 2.5 otherwise, the same values
+			// shouldShowBiteReadyCrosshair uses, so the key fires only on a target
+			// the crosshair marks.
+			double bReach = WerewolfUtil.isTransformed(access, client.field_1687) ? 3.0 : 2.5;
+			class_1309 t = getBiteTarget(client, bReach);
+			if (t != null) {
+				WerewolfClientNetworking.sendBite(t.method_5628());
+				// playLocalBiteSound checks isBiteReady itself, so it has to run
+				// before LAST_BITE_CLIENT_TICK is stamped on the next line;
+				// swapping the two lines would make every bite silent.
+				playLocalBiteSound(client);
+				LAST_BITE_CLIENT_TICK = client.field_1687.method_75260();
+			}
+		}
+	}
+
 	private static class_1309 getBiteTarget(class_310 client, double reach) {
 		if (client.field_1765 instanceof class_3966 entityHit
 			&& entityHit.method_17783() == class_239.class_240.field_1331
