@@ -1327,10 +1327,6 @@ public static boolean hasBlood(class_1309 target) {
 		return false;
 	}
 
-	/**
-	 * Only an entity hit on a class_1309 that passes method_5805 counts. The hit point must be
-	 * within reach of method_33571, compared squared, so reach 2.5 allows 6.25.
-	 */
 	/** The werewolf's bite on the creature the crosshair marks, once the bite is ready (the bite key and the quick move). */
 	private static void biteCrosshairTarget(class_310 client, WerewolfAccess access) {
 		if (isBiteReady(client)) { // Only trigger network bite if crosshair is white
@@ -1350,6 +1346,10 @@ public static boolean hasBlood(class_1309 target) {
 		}
 	}
 
+	/**
+	 * Only an entity hit on a class_1309 that passes method_5805 counts. The hit point must be
+	 * within reach of method_33571, compared squared, so reach 2.5 allows 6.25.
+	 */
 	private static class_1309 getBiteTarget(class_310 client, double reach) {
 		if (client.field_1765 instanceof class_3966 entityHit
 			&& entityHit.method_17783() == class_239.class_240.field_1331

@@ -3,6 +3,7 @@ package com.example.werewolf;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.werewolf.entity.BloodSpearRenderer;
@@ -46,6 +47,20 @@ class ClientRenderTest extends ClientGameTest {
         press("Y");
         assertTrue(player().modid$isVampireBatForm());
         assertInstanceOf(VampireBatAvatarRenderer.class, game.client.renderers.drawnBy(game.client.player));
+    }
+
+    /** C8: a vampire's chosen eyes and claws are blended into the player's skin, a texture the texture manager holds. */
+    @Test
+    void vampireSkinBlend() throws InterruptedException {
+        command("/vampire become Player");
+        game.sendToServer(new WerewolfPayloads.VampireCosmeticsPayload(3, 2));
+        class_2960 skin = null;
+        for (int i = 0; i < 100 && !(skin = game.client.player.getSkin().comp_1626().comp_3627()).method_12836().equals("mythic_moon"); i++) {
+            game.tick();
+            Thread.sleep(20); // the blend is made on a thread of its own
+        }
+        assertTrue(skin.method_12832().startsWith("blended_skin_"), skin.toString());
+        assertNotNull(game.client.client.method_1531().getTexture(skin));
     }
 
     /** C8: each of the mod's entities is drawn by its own renderer. */

@@ -1,11 +1,12 @@
 // Stand-in for the game's integrated single-player game, written for the mod's jobs: boots the
 // registries, calls the mod's entrypoints through the loader stand-in, registers the commands (the mod's
-// and the game's /time set), creates the server, the overworld and the player "Player", and runs the
-// game loop at 20 ticks a second.
+// and the game's /time set), creates the server, the overworld and the player "Player" (its profile's
+// textures property names the placeholder skin), and runs the game loop at 20 ticks a second.
 // Standard input is the player's keyboard and chat, one line at a time, run on the game thread.
 package net.minecraft.standin;
 
 import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.properties.Property;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -13,6 +14,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -74,7 +76,12 @@ public class IntegratedGame {
         registerTimeCommand();
         overworld = new class_3218(server);
         server.levels().add(overworld);
-        player = new class_3222(overworld, new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes(StandardCharsets.UTF_8)), "Player"));
+        GameProfile profile = new GameProfile(UUID.nameUUIDFromBytes("Player".getBytes(StandardCharsets.UTF_8)), "Player");
+        // The textures property the sign-in service would give: its skin url is the placeholder skin on the class path.
+        String skin = IntegratedGame.class.getResource("/assets/minecraft/textures/entity/player/default.png").toString();
+        profile.properties().put("textures", new Property("textures", Base64.getEncoder().encodeToString(
+                ("{\"textures\":{\"SKIN\":{\"url\":\"" + skin + "\"}}}").getBytes(StandardCharsets.UTF_8))));
+        player = new class_3222(overworld, profile);
         player.method_5814(0.5, 64.0, 0.5);
         overworld.method_8649(player);
         server.method_3760().add(player);
