@@ -687,7 +687,7 @@ public class ExampleModClient implements ClientModInitializer {
 		                    // screen opens.
 		                    int fallback = nextUnlockedQuickMove(access, selectedMoveIndex, 1);
 		                    if (fallback >= 0) {
-		                        setSelectedMoveIndex(fallback);
+		                        setWerewolfSelectedMoveIndex(fallback);
 		                    }
 		                    openSkillScreen(client);
 		                }
@@ -874,7 +874,7 @@ private static void renderQuickMoveMenu(class_332 context, class_310 client) {
 		if (!isQuickMoveUnlocked(access, selectedMoveIndex)) {
 			int fallback = nextUnlockedQuickMove(access, selectedMoveIndex, 1);
 			if (fallback >= 0) {
-				setSelectedMoveIndex(fallback);
+				setWerewolfSelectedMoveIndex(fallback);
 			}
 		}
 
@@ -1151,8 +1151,8 @@ private static void openSkillScreen(class_310 client) {
         }
 
         int fallback = nextUnlockedQuickMove(access, selectedMoveIndex, 1);
-        if (fallback >= 0) {
-            setSelectedMoveIndex(fallback);
+        if (fallback >= 0 && !isQuickMoveUnlocked(access, selectedMoveIndex)) {
+            setWerewolfSelectedMoveIndex(fallback);
         }
     }
     client.method_1507(new WerewolfSkillScreen());
@@ -1965,6 +1965,11 @@ public static boolean hasBlood(class_1309 target) {
 		} else {
 			selectedMoveIndex = index;
 		}
+	}
+
+	private static void setWerewolfSelectedMoveIndex(int index) {
+		selectedMoveIndex = index;
+		WerewolfClientNetworking.sendSelectedMove(0, selectedMoveIndex);
 	}
 
 	/**

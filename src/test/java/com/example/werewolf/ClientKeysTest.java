@@ -95,8 +95,10 @@ class ClientKeysTest extends ClientGameTest {
         press("Y");
         game.tick(5);
         assertTrue(human.method_6032() < bitten);
-        press("H"); // the key and the skill screen it opens each move the selection on: Growl, then Feral Rage
-        game.client.client.method_1507(null);
+        for (int i = 0; i < 2; i++) { // each press of the key moves the selection on: Growl, then Feral Rage
+            press("H");
+            game.client.client.method_1507(null);
+        }
         game.tick(40);
         assertTrue(shown().contains("« Feral Rage »"), shown());
         press("Y");
