@@ -11,6 +11,7 @@ import net.minecraft.class_8786;
 import net.minecraft.class_9696;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -21,6 +22,18 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_2609.class)
 public abstract class AbstractFurnaceBlockEntityMixin {
 
+    // Whether the input held an Ocean Water Bucket when the burn step began
+    @Unique
+    private static boolean oceanWaterInput;
+
+    @Inject(
+            method = "burn(Lnet/minecraft/core/RegistryAccess;Lnet/minecraft/world/item/crafting/RecipeHolder;Lnet/minecraft/world/item/crafting/SingleRecipeInput;Lnet/minecraft/core/NonNullList;I)Z",
+            at = @At("HEAD")
+    )
+    private static void recordOceanWaterInput(class_5455 registryAccess, class_8786<?> recipe, class_9696 input, class_2371<class_1799> items, int maxStackSize, CallbackInfoReturnable<Boolean> cir) {
+        oceanWaterInput = input.comp_2676().method_31574(ModItems.OCEAN_WATER_BUCKET);
+    }
+
     // Runs after the furnace's static burn step
     @Inject(
             method = "burn(Lnet/minecraft/core/RegistryAccess;Lnet/minecraft/world/item/crafting/RecipeHolder;Lnet/minecraft/world/item/crafting/SingleRecipeInput;Lnet/minecraft/core/NonNullList;I)Z",
@@ -28,7 +41,7 @@ public abstract class AbstractFurnaceBlockEntityMixin {
     )
     private static void refundBucketOnOceanWaterSmelt(class_5455 registryAccess, class_8786<?> recipe, class_9696 input, class_2371<class_1799> items, int maxStackSize, CallbackInfoReturnable<Boolean> cir) {
         // If a smelt actually occurred and the input was the Ocean Water Bucket...
-        if (cir.getReturnValue() && input.comp_2676().method_31574(ModItems.OCEAN_WATER_BUCKET)) {
+        if (cir.getReturnValue() && oceanWaterInput) {
             // This is read after burn has returned, so slot 0 already reflects the input that was
             // used up.
             class_1799 inputSlot = items.get(0);

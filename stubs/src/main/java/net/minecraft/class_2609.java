@@ -34,9 +34,8 @@ public abstract class class_2609 extends class_2586 {
      * smelts.
      */
     static void serverTick(class_1937 level, class_2338 pos, class_2680 state, class_2609 furnace) {
-        // The recipe's input is the slot's stack as the smelt begins (a copy: burn uses up the slot's own stack, and
-        // AbstractFurnaceBlockEntityMixin reads the input after burn has returned).
-        class_9696 input = new class_9696(furnace.items.get(0).method_7972());
+        // The recipe's input is the slot's own stack, which burn uses up.
+        class_9696 input = new class_9696(furnace.items.get(0));
         class_8786<class_9696> recipe = input.comp_2676().method_7960() || !(level instanceof class_3218 server) ? null
                 : server.method_8503().recipes().smelting(input, level).orElse(null);
         if (recipe == null) {
