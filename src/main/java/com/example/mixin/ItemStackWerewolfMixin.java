@@ -34,6 +34,8 @@ public abstract class ItemStackWerewolfMixin {
     @Unique private static final ThreadLocal<Float> PRE_SAT = ThreadLocal.withInitial(() -> -1.0f);
     /** A copy of the stack from before eating: eating the last item leaves this stack empty. */
     @Unique private static final ThreadLocal<class_1799> PRE_STACK = new ThreadLocal<>();
+    /** Custom data of the stack from before eating, for the food upgrades. */
+    @Unique private static final ThreadLocal<class_9279> PRE_CUSTOM_DATA = new ThreadLocal<>();
 
     @Inject(method = "finishUsingItem", at = @At("HEAD"))
     private void modid$capturePreFood(class_1937 level, class_1309 entity, CallbackInfoReturnable<class_1799> cir) {
@@ -98,6 +100,11 @@ public abstract class ItemStackWerewolfMixin {
         }
     }
 
+    @Inject(method = "finishUsingItem", at = @At("HEAD"))
+    private void modid$capturePreCustomData(class_1937 level, class_1309 entity, CallbackInfoReturnable<class_1799> cir) {
+        PRE_CUSTOM_DATA.set(((class_1799)(Object)this).method_58694(class_9334.field_49628));
+    }
+
     /**
      * Custom food upgrades: wild garlic and garlic add saturation, garlic also grants an effect,
      * salted food fills hunger when it is exactly one point short of the maximum.
@@ -108,7 +115,7 @@ public abstract class ItemStackWerewolfMixin {
         if (level.method_8608()) return;
 
         class_1799 stack = (class_1799)(Object)this;
-        class_9279 customData = stack.method_58694(class_9334.field_49628);
+        class_9279 customData = PRE_CUSTOM_DATA.get();
         // Stacks without custom data get no upgrade.
         if (customData == null) return;
         class_2487 tag = customData.method_57461();

@@ -62,8 +62,9 @@ public final class class_1799 {
         return components;
     }
 
+    /** A component of the stack; an empty stack has none. */
     public <T> T method_58694(DataComponentType<? extends T> type) {
-        return components.method_58694(type);
+        return method_7960() ? null : components.method_58694(type);
     }
 
     /** Sets a component; returns the previous value. */
