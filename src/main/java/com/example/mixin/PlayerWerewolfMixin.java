@@ -1010,8 +1010,8 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 
         // Transformation Intro Reduction
         if (modid$getTransformationSequenceTicks() > 0) {
-            // This scales only this method's parameter. It changes the lethal and growl
-            // comparisons below, not the amount handed to the rest of the hurt call.
+            // The lethal and growl comparisons below use the reduced amount; modid$reduceDamage,
+            // which runs after this, reduces the damage itself the same way.
             amount *= 0.05F;
         }
 
@@ -1089,8 +1089,11 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 
     @ModifyVariable(method = "hurtServer", at = @At("HEAD"), argsOnly = true)
     private float modid$reduceDamage(float amount, class_3218 level, class_1282 source) {
-        // Adjustments apply in this order: howl, vampire, hunter, then werewolf. Each works on the
-        // result of the one before, so they multiply together.
+        // Adjustments apply in this order: transformation intro, howl, vampire, hunter, then
+        // werewolf. Each works on the result of the one before, so they multiply together.
+        if (modid$getTransformationSequenceTicks() > 0) {
+            amount *= 0.05F;
+        }
         if (this.modid$self() instanceof class_3222 serverPlayer && WerewolfNetworking.hasActiveHowlBuff(serverPlayer)) {
             amount *= 0.90F;
         }
@@ -1415,7 +1418,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
             if (selfPlayer.field_6012 % 26 == 0 && selfPlayer.method_6032() < selfPlayer.method_6063()) {
                 selfPlayer.method_6025(1.5F);
             }
-        } else if (!isBloodMoonActive) {
+        } else {
             this.modid$removeBloodMoonModifier(selfPlayer, class_5134.field_23716, BM_VAMP_HEALTH_ID);
             this.modid$removeBloodMoonModifier(selfPlayer, class_5134.field_23724, BM_VAMP_ARMOR_ID);
             this.modid$removeBloodMoonModifier(selfPlayer, class_5134.field_23721, BM_VAMP_DAMAGE_ID);
@@ -2695,6 +2698,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
  */
 @Override
     public void modid$resetWerewolfAffinityHistory() {
+        modid$snowyBiomeHistory.clear();
         modid$setWerewolfSnowyAffinityTicks(0);
         modid$setWerewolfHotAffinityTicks(0);
         modid$setWerewolfTaigaAffinityTicks(0);

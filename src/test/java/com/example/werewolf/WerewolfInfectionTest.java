@@ -95,6 +95,8 @@ class WerewolfInfectionTest extends GameTest {
         game.tick();
         assertTrue(player().modid$getTransformationSequenceTicks() > 16);
         assertFalse(WerewolfUtil.isTransformed(player(), game.overworld));
+        game.player.method_64419(game.overworld.method_48963().method_48831(), 40.0f);
+        assertTrue(game.player.method_5805(), "a hit during the change takes a twentieth");
         game.tick(80);
         assertTrue(WerewolfUtil.isTransformed(player(), game.overworld));
 
