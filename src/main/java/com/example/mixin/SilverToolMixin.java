@@ -206,12 +206,17 @@ public abstract class SilverToolMixin {
     /** Any weapon or tool, judged by keywords in the item's registry path. */
     private static boolean isWeaponOrTool(class_1799 s) {
         if (s == null || s.method_7960()) return false;
-        // The match is a substring of the registry path, so any item, including modded ones, whose
-        // name contains one of these words counts.
+        // The match is on the end of each underscore-separated word of the registry path, so any
+        // item, including modded ones, with a word ending in one of these keywords counts.
         String path = class_7923.field_41178.method_10221(s.method_7909()).method_12832().toLowerCase();
-        return path.contains("sword") || path.contains("axe") || path.contains("pickaxe")
-                || path.contains("shovel") || path.contains("hoe") || path.contains("trident")
-                || path.contains("bow") || path.contains("crossbow") || path.contains("mace")
-                || path.contains("spear") || path.contains("tool");
+        for (String word : path.split("_")) {
+            if (word.endsWith("sword") || word.endsWith("axe") || word.endsWith("pickaxe")
+                    || word.endsWith("shovel") || word.endsWith("hoe") || word.endsWith("trident")
+                    || word.endsWith("bow") || word.endsWith("crossbow") || word.endsWith("mace")
+                    || word.endsWith("spear") || word.endsWith("tool")) {
+                return true;
+            }
+        }
+        return false;
     }
 }
