@@ -53,10 +53,11 @@ public abstract class AvatarRendererMixin extends class_922<class_742, class_100
             int eyeVar = access.modid$getVampireEyeVariant();
             int clawVar = access.modid$getVampireClawVariant();
             
-            // Infected players with unset variants get variant 1. This method only ever sets the
-            // vampire flag to true.
-            if (access.modid$isVampireInfected()) {
-                vState.mythic_moon$setVampire(true);
+            // Infected players with unset variants get variant 1. The vampire flag is written on
+            // every extraction.
+            boolean infected = access.modid$isVampireInfected();
+            vState.mythic_moon$setVampire(infected);
+            if (infected) {
                 if (eyeVar == 0) eyeVar = 1;
                 if (clawVar == 0) clawVar = 1;
             }
