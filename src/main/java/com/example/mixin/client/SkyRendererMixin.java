@@ -36,7 +36,7 @@ private void mythic_moon$overrideSkyState(class_638 level, float partialTick, cl
 
 @Inject(method = "renderMoon", at = @At("HEAD"))
 private void mythic_moon$beforeRenderMoon(class_12131 moonPhase, float alpha, class_4587 poseStack, CallbackInfo ci) {
-    // Set on every moon render, blood moon or not, and cleared at RETURN.
+    // Set on every moon render, blood moon or not; cleared at RETURN unless the blood moon celestial pass still holds it.
     BloodMoonClient.isRenderingMoon = true;
     if (BloodMoonClient.isBloodMoon()) {
         // Logs at info level on every moon render for as long as the blood moon lasts.
@@ -46,7 +46,9 @@ private void mythic_moon$beforeRenderMoon(class_12131 moonPhase, float alpha, cl
 
 @Inject(method = "renderMoon", at = @At("RETURN"))
 private void mythic_moon$afterRenderMoon(class_12131 moonPhase, float alpha, class_4587 poseStack, CallbackInfo ci) {
-    BloodMoonClient.isRenderingMoon = false;
+    if (!BloodMoonClient.isBloodMoon()) {
+        BloodMoonClient.isRenderingMoon = false;
+    }
 }
 
     @Inject(method = "renderSunMoonAndStars", at = @At("HEAD"))
