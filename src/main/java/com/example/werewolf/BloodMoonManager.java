@@ -9,8 +9,8 @@ import net.minecraft.class_3222;
 
 public class BloodMoonManager {
     /**
-     * State is static, so one flag covers every level ticked; setBloodMoonActive notifies only
-     * players in the level it is given.
+     * State is static, so one flag covers every level ticked; setBloodMoonActive notifies every
+     * player on the server of the level it is given.
      */
     private static boolean bloodMoonActive = false;
     private static boolean wasNight = false;
@@ -24,9 +24,9 @@ public class BloodMoonManager {
         bloodMoonActive = active;
         ExampleMod.LOGGER.info("[BloodMoon] Server state updated to: {}", active);
         
-        // Notify all players in this level
+        // Notify all players on the server, whatever dimension they are in
         WerewolfPayloads.BloodMoonPayload payload = new WerewolfPayloads.BloodMoonPayload(active);
-        for (class_3222 player : PlayerLookup.world(level)) {
+        for (class_3222 player : PlayerLookup.all(level.method_8503())) {
             ServerPlayNetworking.send(player, payload);
         }
     }

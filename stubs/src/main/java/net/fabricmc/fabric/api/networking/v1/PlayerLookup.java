@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
 
 public final class PlayerLookup {
     private PlayerLookup() {
@@ -20,5 +21,10 @@ public final class PlayerLookup {
             }
         }
         return players;
+    }
+
+    /** The connected players of the server, in every level. */
+    public static List<class_3222> all(MinecraftServer server) {
+        return new ArrayList<>(server.method_3760().method_14571());
     }
 }
