@@ -317,17 +317,17 @@ public final class HunterCastleManager {
             // 每层天花板下挂一盏灯笼，四面墙内侧各放一个朝外的挂件
             level.method_8652(center.method_10069(0, floorY + 4, 0), class_2246.field_16541.method_9564().method_11657(class_3749.field_16545, true), 3);
 
-            level.method_8652(center.method_10069(0, floorY + 3, radius - 1), class_2246.field_10099.method_9564().method_11657(class_2555.field_11731, class_2350.field_11035), 3); // 南
-            level.method_8652(center.method_10069(0, floorY + 3, -radius + 1), class_2246.field_10099.method_9564().method_11657(class_2555.field_11731, class_2350.field_11043), 3); // 北
+            level.method_8652(center.method_10069(1, floorY + 3, radius - 2), class_2246.field_10099.method_9564().method_11657(class_2555.field_11731, class_2350.field_11043), 3); // 南
+            level.method_8652(center.method_10069(1, floorY + 3, -radius + 2), class_2246.field_10099.method_9564().method_11657(class_2555.field_11731, class_2350.field_11035), 3); // 北
             level.method_8652(center.method_10069(radius - 1, floorY + 3, 0), class_2246.field_10099.method_9564().method_11657(class_2555.field_11731, class_2350.field_11039), 3); // 东
             level.method_8652(center.method_10069(-radius + 1, floorY + 3, 0), class_2246.field_10099.method_9564().method_11657(class_2555.field_11731, class_2350.field_11034), 3); // 西
         }
         
-        // 屋顶位于 Y = 21
+        // 屋顶位于 Y = 20
         for (int dx = -radius; dx <= radius; dx++) {
             for (int dz = -radius; dz <= radius; dz++) {
                 if (dx*dx + dz*dz <= radius*radius) {
-                    level.method_8652(center.method_10069(dx, 21, dz), class_2246.field_9975.method_9564(), 3);
+                    level.method_8652(center.method_10069(dx, 20, dz), class_2246.field_9975.method_9564(), 3);
                 }
             }
         }
@@ -434,7 +434,7 @@ public final class HunterCastleManager {
         // 床
         placeBed(level, center.method_10069(0, 0, -1), class_2350.field_11043, class_2246.field_10069); // 北
         
-        level.method_8652(center.method_10069(0, 0, -2), class_2246.field_9980.method_9564(), 3);
+        level.method_8652(center.method_10069(1, 0, -2), class_2246.field_9980.method_9564(), 3);
     }
 
     private static void placeBed(class_3218 level, class_2338 foot, class_2350 facing, class_2248 bed) {
