@@ -1,5 +1,5 @@
 // Stand-in for the game's command source (class_2168), written from the mod's calls: who runs a
-// command (server, level, entity) and where its feedback and error messages go.
+// command (server, level, entity), its permission level, and where its feedback and error messages go.
 package net.minecraft;
 
 import java.util.function.Supplier;
@@ -17,9 +17,11 @@ public class class_2168 {
     private final class_1937 level;
     private final class_1297 entity;
     private final Output output;
+    private final int permissionLevel;
 
-    public class_2168(MinecraftServer server, class_1937 level, class_1297 entity, Output output) {
+    public class_2168(MinecraftServer server, class_1937 level, class_1297 entity, Output output, int permissionLevel) {
         this.server = server;
+        this.permissionLevel = permissionLevel;
         this.level = level;
         this.entity = entity;
         this.output = output;
@@ -31,6 +33,11 @@ public class class_2168 {
 
     public class_1937 method_9225() {
         return this.level;
+    }
+
+    /** Whether the source has at least this permission level (0 to 4). */
+    public boolean method_9259(int level) {
+        return this.permissionLevel >= level;
     }
 
     /** The entity running the command, or null (e.g. the console). */

@@ -16,7 +16,7 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.CommandNode;
 
 public class CommandDispatcher<S> {
-    private final CommandNode<S> root = new CommandNode<>("", null, null, null);
+    private final CommandNode<S> root = new CommandNode<>("", null, null, null, source -> true);
 
     public CommandNode<S> register(LiteralArgumentBuilder<S> command) {
         CommandNode<S> node = command.build();
@@ -30,7 +30,7 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) throws CommandSyntaxException {
         String[] words = input.split(" ", -1);
-        Parsed<S> parsed = walk(this.root, words, 0, words.length, new LinkedHashMap<>(), true);
+        Parsed<S> parsed = walk(this.root, words, 0, words.length, new LinkedHashMap<>(), true, source);
         return parsed.node().getCommand().run(new CommandContext<>(source, parsed.arguments()));
     }
 
@@ -40,10 +40,12 @@ public class CommandDispatcher<S> {
         String last = words[words.length - 1].toLowerCase(Locale.ROOT);
         List<String> result = new ArrayList<>();
         try {
-            Parsed<S> parsed = walk(this.root, words, 0, words.length - 1, new LinkedHashMap<>(), false);
+            Parsed<S> parsed = walk(this.root, words, 0, words.length - 1, new LinkedHashMap<>(), false, source);
             for (CommandNode<S> child : parsed.node().getChildren()) {
                 List<String> offered = new ArrayList<>();
-                if (child.getType() == null) {
+                if (!child.canUse(source)) {
+                    continue;
+                } else if (child.getType() == null) {
                     offered.add(child.getName());
                 } else if (child.getSuggestions() != null) {
                     offered.addAll(child.getSuggestions().getSuggestions(
@@ -67,11 +69,11 @@ public class CommandDispatcher<S> {
 
     /**
      * Matches words[index..end) from node down: a literal child matching the word wins; otherwise
-     * each argument child that parses the word is tried in order. With needCommand, the node reached
-     * at end must have a command.
+     * each argument child that parses the word is tried in order; children the source may not use are
+     * passed over. With needCommand, the node reached at end must have a command.
      */
     private Parsed<S> walk(CommandNode<S> node, String[] words, int index, int end, Map<String, Object> arguments,
-            boolean needCommand) throws CommandSyntaxException {
+            boolean needCommand, S source) throws CommandSyntaxException {
         if (index == end) {
             if (needCommand && node.getCommand() == null) {
                 throw new CommandSyntaxException("Unknown or incomplete command: " + String.join(" ", words));
@@ -83,19 +85,19 @@ public class CommandDispatcher<S> {
             throw new CommandSyntaxException("Expected a word at position " + (index + 1) + ": " + String.join(" ", words));
         }
         for (CommandNode<S> child : node.getChildren()) {
-            if (child.getType() == null && child.getName().equals(word)) {
-                return walk(child, words, index + 1, end, arguments, needCommand);
+            if (child.getType() == null && child.getName().equals(word) && child.canUse(source)) {
+                return walk(child, words, index + 1, end, arguments, needCommand, source);
             }
         }
         CommandSyntaxException failure = null;
         for (CommandNode<S> child : node.getChildren()) {
-            if (child.getType() == null) {
+            if (child.getType() == null || !child.canUse(source)) {
                 continue;
             }
             try {
                 Map<String, Object> branch = new LinkedHashMap<>(arguments);
                 branch.put(child.getName(), child.getType().parse(word));
-                return walk(child, words, index + 1, end, branch, needCommand);
+                return walk(child, words, index + 1, end, branch, needCommand, source);
             } catch (CommandSyntaxException e) {
                 if (failure == null) {
                     failure = e;

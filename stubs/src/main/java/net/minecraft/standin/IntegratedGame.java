@@ -130,7 +130,8 @@ public class IntegratedGame {
     /** Runs a chat command as the player; its replies are printed and returned. */
     public List<String> command(String command) {
         List<String> replies = new ArrayList<>();
-        class_2168 source = new class_2168(server, overworld, player, (message, error) -> replies.add(message.getString()));
+        // The player owns this single-player game with cheats on (as /time needs), so has level 4.
+        class_2168 source = new class_2168(server, overworld, player, (message, error) -> replies.add(message.getString()), 4);
         try {
             dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
         } catch (CommandSyntaxException e) {

@@ -18,6 +18,6 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
 
     @Override
     public CommandNode<S> build() {
-        return withChildren(new CommandNode<>(this.literal, null, this.command, null));
+        return withChildren(new CommandNode<>(this.literal, null, this.command, null, this.requirement));
     }
 }

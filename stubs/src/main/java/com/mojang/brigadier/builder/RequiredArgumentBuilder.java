@@ -28,6 +28,6 @@ public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredAr
 
     @Override
     public CommandNode<S> build() {
-        return withChildren(new CommandNode<>(this.name, this.type, this.command, this.suggestions));
+        return withChildren(new CommandNode<>(this.name, this.type, this.command, this.suggestions, this.requirement));
     }
 }

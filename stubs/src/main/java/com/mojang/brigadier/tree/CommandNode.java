@@ -1,10 +1,12 @@
 // Stand-in for Brigadier's command tree node, a type the mod never names: a literal word (type
-// null) or a typed argument, the command run when the input ends here, and the child nodes.
+// null) or a typed argument, the command run when the input ends here, who may use it, and the
+// child nodes.
 package com.mojang.brigadier.tree;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -15,10 +17,13 @@ public final class CommandNode<S> {
     private final ArgumentType<?> type;
     private final SuggestionProvider<S> suggestions;
     private Command<S> command;
+    private final Predicate<S> requirement;
     private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
 
-    public CommandNode(String name, ArgumentType<?> type, Command<S> command, SuggestionProvider<S> suggestions) {
+    public CommandNode(String name, ArgumentType<?> type, Command<S> command, SuggestionProvider<S> suggestions,
+            Predicate<S> requirement) {
         this.name = name;
+        this.requirement = requirement;
         this.type = type;
         this.command = command;
         this.suggestions = suggestions;
@@ -39,6 +44,10 @@ public final class CommandNode<S> {
 
     public SuggestionProvider<S> getSuggestions() {
         return this.suggestions;
+    }
+
+    public boolean canUse(S source) {
+        return this.requirement.test(source);
     }
 
     public Collection<CommandNode<S>> getChildren() {
