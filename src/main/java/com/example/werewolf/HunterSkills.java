@@ -319,9 +319,9 @@ public final class HunterSkills {
 
     public static boolean isSwordOrAxe(class_1799 stack) {
         // The registry path is matched by substring, so any item whose id contains these words
-        // counts as a melee weapon.
+        // counts as a melee weapon, except pickaxes.
         String path = class_7923.field_41178.method_10221(stack.method_7909()).method_12832().toLowerCase();
-        return path.contains("sword") || stack.method_7909() instanceof class_1743 || path.contains("axe");
+        return path.contains("sword") || stack.method_7909() instanceof class_1743 || (path.contains("axe") && !path.contains("pickaxe"));
     }
 
     public static boolean isBowOrCrossbow(class_1799 stack) {
