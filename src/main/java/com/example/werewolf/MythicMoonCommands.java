@@ -22,6 +22,7 @@ public final class MythicMoonCommands {
         // same thing.
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> dispatcher.register(
                 class_2170.method_9247("mythicmoon")
+                        .requires(source -> source.method_9259(2))
                         .then(class_2170.method_9247("resetcooldowns")
                                 .then(class_2170.method_9244("player", class_2186.method_9305())
                                         .executes(context -> resetCooldowns(
