@@ -33,6 +33,10 @@ public class VampireBatAvatarRenderer extends class_1007<class_742> {
      * The player age at which each bat was last ticked, keyed by the same id.
      */
     private final Int2IntOpenHashMap lastBatTick = new Int2IntOpenHashMap();
+    /**
+     * The world the cached bats were created in.
+     */
+    private Object batCacheWorld;
 
     public VampireBatAvatarRenderer(class_5617.class_5618 context, boolean slim) {
         super(context, slim);
@@ -44,9 +48,11 @@ public class VampireBatAvatarRenderer extends class_1007<class_742> {
                        class_12075 camera) {
         class_742 player = getPlayer(renderState);
         if (player == null || !(player instanceof WerewolfAccess access)) {
+            super.method_4054(renderState, matrices, queue, camera);
             return;
         }
         if (!access.modid$isVampireInfected() || !access.modid$isVampireBatForm()) {
+            super.method_4054(renderState, matrices, queue, camera);
             return;
         }
 
@@ -55,6 +61,11 @@ public class VampireBatAvatarRenderer extends class_1007<class_742> {
             return;
         }
 
+        if (batCacheWorld != mc.field_1687) {
+            batCache.clear();
+            lastBatTick.clear();
+            batCacheWorld = mc.field_1687;
+        }
         // Keyed by the render state's id, which is the same id that getPlayer resolves.
         class_1420 bat = batCache.computeIfAbsent(renderState.field_53528, id -> {
             class_1420 e = new class_1420(class_1299.field_6108, mc.field_1687);
