@@ -18,6 +18,7 @@ public final class VampireCommands {
     public static void register() {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
             dispatcher.register(class_2170.method_9247("vampire")
+                    .requires(src -> src.method_9259(2))
                     .then(class_2170.method_9247("become")
                             .then(class_2170.method_9244("player", class_2186.method_9305())
                                     .executes(ctx -> setVampire(ctx.getSource(), class_2186.method_9315(ctx, "player"), true))))
