@@ -115,6 +115,7 @@ public class VampireSkinBlender {
         if (profile == null) return null;
         for (Property property : profile.properties().get("textures")) {
             try {
+                if (class_310.method_1551().method_1495().unpackTextures(property).skin() == null) continue;
                 String decoded = new String(Base64.getDecoder().decode(property.value()));
                 JsonObject json = JsonParser.parseString(decoded).getAsJsonObject();
                 if (json.has("textures")) {

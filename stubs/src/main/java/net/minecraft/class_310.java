@@ -6,6 +6,8 @@ package net.minecraft;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import com.mojang.authlib.minecraft.MinecraftSessionService;
+
 public class class_310 {
     private static class_310 instance;
 
@@ -28,6 +30,7 @@ public class class_310 {
     private final class_3300 resourceManager = new class_3300();
     private final class_1060 textureManager = new class_1060();
     private final class_10442 itemModelResolver = new class_10442();
+    private final MinecraftSessionService sessionService = new MinecraftSessionService();
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private class_1297 cameraEntity;
 
@@ -55,6 +58,10 @@ public class class_310 {
 
     public class_3300 method_1478() {
         return resourceManager;
+    }
+
+    public MinecraftSessionService method_1495() {
+        return sessionService;
     }
 
     public class_1060 method_1531() {
