@@ -174,6 +174,7 @@ public final class WerewolfClientInput {
     private static volatile int bloodHuntDurationTicks = 0;
     private static volatile boolean lastDyingState = false;
     private static volatile int dyingScreenSuppressTicks = 0;
+    private static volatile boolean bloodHuntCameraForced = false;
     private static volatile int predatorSenseRampTicks = 0;
     private static volatile boolean predatorSenseEnabled = false;
     private static volatile int predatorSenseActiveTicksElapsed = 0;
@@ -271,6 +272,7 @@ public final class WerewolfClientInput {
         }
 
         if (isBloodHuntActive() && bloodHuntEntityId != -1 && client.field_1687 != null) {
+            bloodHuntCameraForced = true;
             // While hunting, the camera is forced back to the player and movement input is
             // cleared.
             if (client.method_1560() != client.field_1724) {
@@ -309,10 +311,11 @@ public final class WerewolfClientInput {
                 }
             }
         } else {
-            // Restaura a câmera para o jogador quando a Caça de Sangue não está ativa
-            if (client.method_1560() != client.field_1724) {
+            // Restaura a câmera para o jogador quando a Caça de Sangue termina
+            if (bloodHuntCameraForced && client.method_1560() != client.field_1724) {
                 client.method_1504(client.field_1724);
             }
+            bloodHuntCameraForced = false;
         }
 
         if (dyingScreenSuppressTicks > 0) {
@@ -498,7 +501,7 @@ public final class WerewolfClientInput {
             refreshWhiskerActivationGlow(client);
             updateWhiskerSense(client, whiskerSenseUnlocked, whiskerSenseEnabled);
         } else {
-            PULSE_GLOWING_ENTITIES.clear();
+            whiskerActivationPhase = 0;
             whiskerPlayerVignetteTarget = 0f;
         }
 
