@@ -99,7 +99,7 @@ public class WerewolfDyingScreen extends class_437 {
                 holdingKeepFighting = false;
                 keepFightingTicks = 0;
                 class_310 client = class_310.method_1551();
-                if (client != null) client.method_1507(null);
+                if (client != null) this.method_25419();
             }
         }).method_46434(this.giveUpButtonX, this.giveUpButtonY,
                 this.giveUpButtonW, this.giveUpButtonH).method_46431();
@@ -197,7 +197,7 @@ public class WerewolfDyingScreen extends class_437 {
                 holdingKeepFighting = false;
                 keepFightingTicks = 0;
                 class_310 mc = class_310.method_1551();
-                if (mc != null) mc.method_1507(null);
+                if (mc != null) this.method_25419();
             }
         } else if (!holdingKeepFighting) {
             // While a revive is pending and the button is still held, the count neither grows nor
