@@ -640,6 +640,12 @@ public final class WerewolfNetworking {
      */
     public static boolean isSuckingDamage = false;
 
+    /**
+     * True only while the fatal-hit check computes the reduced amount, so no damage is reflected
+     * during that check.
+     */
+    private static boolean previewingIncomingDamage = false;
+
     // Hematurgy cooldown tracking: player UUID -> last usage tick
     /** UUID → tick when Hematurgy last fired (server-side). */
     private static final Map<UUID, Long> LAST_HEMATURGY_TICK = new Object2LongOpenHashMap<>();
@@ -3779,15 +3785,19 @@ public final class WerewolfNetworking {
         for (var iterator = FROZEN_UNTIL.object2LongEntrySet().fastIterator(); iterator.hasNext();) {
             var entry = iterator.next();
             class_1309 target = findLiving(world, entry.getKey());
-            // An entry is dropped when the target is missing, dead or expired. Modifiers can only
-            // be removed when the target was found.
-            if (target == null || !target.method_5805() || entry.getLongValue() <= now) {
-                if (target != null) {
-                    removeModifier(target, class_5134.field_23719, MOD_FREEZE_SLOW);
-                    removeModifier(target, class_5134.field_23724, MOD_FREEZE_NO_ARMOR);
-                    removeModifier(target, class_5134.field_23725, MOD_FREEZE_NO_TOUGHNESS);
-                    target.method_32317(40);
+            // A target not found in this level may be in another one, so its entry is kept a
+            // while after expiry. A dead or expired target found here has its modifiers removed.
+            if (target == null) {
+                if (entry.getLongValue() + 200L <= now) {
+                    iterator.remove();
                 }
+                continue;
+            }
+            if (!target.method_5805() || entry.getLongValue() <= now) {
+                removeModifier(target, class_5134.field_23719, MOD_FREEZE_SLOW);
+                removeModifier(target, class_5134.field_23724, MOD_FREEZE_NO_ARMOR);
+                removeModifier(target, class_5134.field_23725, MOD_FREEZE_NO_TOUGHNESS);
+                target.method_32317(40);
                 iterator.remove();
                 continue;
             }
@@ -3994,13 +4004,13 @@ public final class WerewolfNetworking {
         // Dark protection and dark shield reduce the hit and reflect part of it to the attacker
         if (DARK_PROTECTION_UNTIL.getOrDefault(self.method_5667(), 0L) > now) {
             class_1297 entity = source.method_5529();
-            if (entity instanceof class_1309 living && living != self && self.method_73183() instanceof class_3218 world) {
+            if (!previewingIncomingDamage && entity instanceof class_1309 living && living != self && self.method_73183() instanceof class_3218 world) {
                 living.method_64419(world.method_48963().method_48831(), amount * 0.3F);
             }
             result *= 0.1F;
         } else if (DARK_SHIELD_UNTIL.getOrDefault(self.method_5667(), 0L) > now) {
             class_1297 entity = source.method_5529();
-            if (entity instanceof class_1309 living && living != self && self.method_73183() instanceof class_3218 world) {
+            if (!previewingIncomingDamage && entity instanceof class_1309 living && living != self && self.method_73183() instanceof class_3218 world) {
                 living.method_64419(world.method_48963().method_48831(), amount * 0.2F);
             }
             result *= 0.2F;
@@ -4038,7 +4048,13 @@ public final class WerewolfNetworking {
 
         // Applies the same incoming-damage rules as a real hit. The result blocks only when it
         // would meet or exceed the value from method_6032.
-        float finalAmount = modifyVampireIncomingDamage(self, source, amount);
+        float finalAmount;
+        try {
+            previewingIncomingDamage = true;
+            finalAmount = modifyVampireIncomingDamage(self, source, amount);
+        } finally {
+            previewingIncomingDamage = false;
+        }
         return finalAmount >= self.method_6032();
     }
 
