@@ -40,7 +40,7 @@ public class WerewolfSkillScreen extends class_437 {
      */
     private static final String[] RIGHT_ICONS = {
         "carrion_eater", "ts", "thermal_sight", "whisker_sense", "claw_flurry", "rage",
-        "skull_crusher", "ram", "scent_detection", "grab", "leap", "howl",
+        "skull_crusher", "ram", "pounce", "grab", "leap", "howl",
         "upperclaw", "stomp", "ground_slam"
     };
     /**
