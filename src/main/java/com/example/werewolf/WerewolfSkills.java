@@ -90,6 +90,7 @@ public final class WerewolfSkills {
     private static final class_2960 MOD_ATTACK_SPEED = class_2960.method_60655("mythic_moon", "werewolf_attack_speed");
     private static final class_2960 MOD_WEAPON_NULL = class_2960.method_60655("mythic_moon", "werewolf_weapon_null");
     private static final class_2960 MOD_BESTIAL_AIR_SPEED = class_2960.method_60655("mythic_moon", "bestial_air_speed");
+    private static final class_2960 MOD_MINING = class_2960.method_60655("mythic_moon", "werewolf_mining");
 
     private static final class_2960 MOD_PREDATOR_SPEED = class_2960.method_60655("mythic_moon", "predator_sense_speed");
     private static final class_2960 MOD_PREDATOR_ATTACK_SPEED = class_2960.method_60655("mythic_moon", "predator_sense_attack_speed");
@@ -398,6 +399,37 @@ public final class WerewolfSkills {
             removeModifier(player, class_5134.field_23724, MOD_ARMOR);
             removeModifier(player, class_5134.field_23725, MOD_TOUGHNESS);
             removeModifier(player, class_5134.field_23723, MOD_ATTACK_SPEED);
+            removeModifier(player, class_5134.field_23719, class_2960.method_60655("mythic_moon", "rage_speed"));
+            removeModifier(player, class_5134.field_23721, class_2960.method_60655("mythic_moon", "rage_damage"));
+            removeModifier(player, class_5134.field_23724, class_2960.method_60655("mythic_moon", "rage_armor"));
+            removeModifier(player, class_5134.field_23720, MOD_BESTIAL_AIR_SPEED);
+            removeModifier(player, class_5134.field_23719, MOD_EXTREME_FURY_SPEED);
+            removeModifier(player, class_5134.field_23721, MOD_EXTREME_FURY_DAMAGE);
+            removeModifier(player, class_5134.field_23723, MOD_EXTREME_FURY_ATTACK_SPEED);
+            removeModifier(player, class_5134.field_49076, MOD_EXTREME_FURY_BREAK_SPEED);
+            removeModifier(player, class_5134.field_23721, class_2960.method_60655("mythic_moon", "adrenaline_damage"));
+            removeModifier(player, class_5134.field_23719, class_2960.method_60655("mythic_moon", "adrenaline_speed"));
+            removeModifier(player, class_5134.field_23720, class_2960.method_60655("mythic_moon", "adrenaline_air_speed"));
+            removeModifier(player, class_5134.field_23719, MOD_NORADRENALINE_SPEED);
+            removeModifier(player, class_5134.field_23721, MOD_NORADRENALINE_DAMAGE);
+            removeModifier(player, class_5134.field_23723, MOD_NORADRENALINE_ATTACK_SPEED);
+            removeModifier(player, class_5134.field_23724, MOD_NORADRENALINE_ARMOR);
+            removeModifier(player, class_5134.field_23725, MOD_NORADRENALINE_TOUGHNESS);
+            removeModifier(player, class_5134.field_49076, MOD_NORADRENALINE_BREAK_SPEED);
+            removeModifier(player, class_5134.field_23723, MOD_NORADRENALINE_BREAK_SPEED);
+            removeModifier(player, class_5134.field_49076, MOD_MINING);
+            removeModifier(player, class_5134.field_23721, class_2960.method_60655("mythic_moon", "density_damage"));
+            removeModifier(player, class_5134.field_23724, class_2960.method_60655("mythic_moon", "density_armor"));
+            removeModifier(player, class_5134.field_23725, class_2960.method_60655("mythic_moon", "density_toughness"));
+            removeModifier(player, class_5134.field_23716, class_2960.method_60655("mythic_moon", "density_health"));
+            removeModifier(player, class_5134.field_23719, class_2960.method_60655("mythic_moon", "density_speed"));
+            removeModifier(player, class_5134.field_23720, class_2960.method_60655("mythic_moon", "density_air_speed"));
+            removeModifier(player, class_5134.field_23719, MOD_PREDATOR_SPEED);
+            removeModifier(player, class_5134.field_23720, MOD_PREDATOR_SPEED);
+            removeModifier(player, class_5134.field_23723, MOD_PREDATOR_ATTACK_SPEED);
+            removeModifier(player, class_5134.field_23719, MOD_SCENT_SPEED);
+            removeModifier(player, class_5134.field_23723, MOD_SCENT_ATTACK_SPEED);
+            removeModifier(player, class_5134.field_23721, MOD_WEAPON_NULL);
             resetBase(player, class_5134.field_23720);
             resetBase(player, class_5134.field_23728);
             resetBase(player, class_5134.field_47761);
@@ -666,8 +698,9 @@ public final class WerewolfSkills {
             // End.
             setModifier(player, class_5134.field_23723, MOD_ATTACK_SPEED, -0.35, class_1322.class_1323.field_6331);
             int miningLevel = access.modid$getWerewolfMiningLevel();
-            if (miningLevel > 0) setModifier(player, class_5134.field_23723, MOD_NORADRENALINE_BREAK_SPEED, 0.1 * miningLevel, class_1322.class_1323.field_6331);
-            else removeModifier(player, class_5134.field_23723, MOD_NORADRENALINE_BREAK_SPEED);
+            removeModifier(player, class_5134.field_23723, MOD_NORADRENALINE_BREAK_SPEED);
+            if (miningLevel > 0) setModifier(player, class_5134.field_49076, MOD_MINING, 0.1 * miningLevel, class_1322.class_1323.field_6331);
+            else removeModifier(player, class_5134.field_49076, MOD_MINING);
 
             // A flat -1000 outweighs every flat damage bonus set above, such as 7 from claws plus
             // 2 from density. It is removed again once the held item no longer matches.

@@ -99,10 +99,15 @@ class WerewolfInfectionTest extends GameTest {
         assertTrue(game.player.method_5805(), "a hit during the change takes a twentieth");
         game.tick(80);
         assertTrue(WerewolfUtil.isTransformed(player(), game.overworld));
+        game.hold(new class_1799(ModItems.SILVER_SWORD));
+        game.tick(20);
+        assertTrue(game.player.method_45325(class_5134.field_23721) < 0, "a weapon in the werewolf's hand");
 
         game.overworld.method_29199(9 * 24000L + 1000L);
         game.tick(20);
         assertEquals(20.0, game.player.method_45325(class_5134.field_23716), "morning");
+        assertTrue(game.player.method_45325(class_5134.field_23721) > 0, "the weapon in the human's hand");
+        game.hold(class_1799.field_8037);
         game.overworld.method_29199(9 * 24000L + 15000L);
         game.tick(20);
         assertEquals(30.0, game.player.method_45325(class_5134.field_23716), "the next night");
