@@ -23,13 +23,13 @@ public class CleansingAltarBlock extends class_2248 {
 
     @Override
     public class_1269 method_55765(class_1799 stack, class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hitResult) {
-        // Only a server player in a server world reaches the altar logic. Any other combination
-        // returns field_5811 and does nothing.
+        // Only a server player in a server world reaches the altar logic. The client reports the
+        // click as handled; any other combination returns field_5811 and does nothing.
         if (player instanceof class_3222 serverPlayer && world instanceof class_3218 serverWorld) {
             WerewolfEvents.handleAltarRightClick(serverPlayer, serverWorld, pos);
             return class_1269.field_5812;
         }
-        return class_1269.field_5811;
+        return world.method_8608() ? class_1269.field_5812 : class_1269.field_5811;
     }
 
     @Override
