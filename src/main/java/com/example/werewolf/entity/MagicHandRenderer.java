@@ -155,10 +155,13 @@ public class MagicHandRenderer extends class_897<MagicHandEntity, MagicHandRende
     }
 
     private static void line(class_4587.class_4665 pose, class_4588 consumer, float x1, float y1, float z1, float x2, float y2, float z2, int r, int g, int b, int a, float width) {
-        // Each call writes two vertices forming one segment. Both share the colour, the fixed (0,
-        // 1, 0) vector and the width.
-        consumer.method_56824(pose, x1, y1, z1).method_1336(r, g, b, a).method_60831(pose, 0.0F, 1.0F, 0.0F).method_75298(width);
-        consumer.method_56824(pose, x2, y2, z2).method_1336(r, g, b, a).method_60831(pose, 0.0F, 1.0F, 0.0F).method_75298(width);
+        // Each call writes two vertices forming one segment. Both share the colour, the segment
+        // direction vector and the width.
+        float dx = x2 - x1, dy = y2 - y1, dz = z2 - z1;
+        float len = (float)Math.sqrt(dx * dx + dy * dy + dz * dz);
+        dx /= len; dy /= len; dz /= len;
+        consumer.method_56824(pose, x1, y1, z1).method_1336(r, g, b, a).method_60831(pose, dx, dy, dz).method_75298(width);
+        consumer.method_56824(pose, x2, y2, z2).method_1336(r, g, b, a).method_60831(pose, dx, dy, dz).method_75298(width);
     }
 
     @Environment(EnvType.CLIENT)
