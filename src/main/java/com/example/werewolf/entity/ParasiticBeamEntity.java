@@ -211,7 +211,8 @@ public class ParasiticBeamEntity extends class_1297 {
             class_2338 hitPos = blockHit.method_17777();
             if (hitPos.equals(lastHitBlockPos)) {
                 blockHoldTicks += 3;
-                if (blockHoldTicks >= 16) {
+                if (blockHoldTicks >= 16
+                        && this.method_73183().method_8320(hitPos).method_26214(this.method_73183(), hitPos) >= 0.0F) {
                     this.method_73183().method_8651(hitPos, true, owner);
                     lastHitBlockPos = null;
                     blockHoldTicks = 0;
