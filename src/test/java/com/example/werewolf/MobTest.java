@@ -145,9 +145,11 @@ class MobTest extends GameTest {
         game.overworld.method_29199(15000L);
         VampireEntity vampire = game.summon(ModEntities.VAMPIRE);
         game.tick();
+        vampire.method_6033(5.0f);
         class_2487 vampireData = save(vampire);
         assertTrue(vampireData.method_10577("Initialized").orElse(false));
         assertEquals(vampireData, save(reload(vampire)));
+        assertEquals(5.0f, reload(vampire).method_6032());
 
         WerewolfEntity werewolf = ModEntities.WEREWOLF.method_5883(game.overworld, class_3730.field_16465);
         werewolf.setQuadMode(true);

@@ -46,12 +46,15 @@ public abstract class class_1309 extends class_1297 {
     protected void method_5693(class_2945.class_9222 builder) {
     }
 
+    /** Reads the health the save holds (the game saves a living entity's health). */
     @Override
     protected void method_5749(class_11368 input) {
+        method_6033(input.getFloatOr("Health", health));
     }
 
     @Override
     protected void method_5652(class_11372 output) {
+        output.putFloat("Health", health);
     }
 
     /** One tick: counts down the hurt timers, completes an item use whose time is up, and runs the effects (on the server), dropping expired ones. */

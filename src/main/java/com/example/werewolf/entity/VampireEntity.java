@@ -489,12 +489,14 @@ public class VampireEntity extends class_1588 implements GeoEntity {
     }
 
     protected void method_5652(class_11372 compound) {
+        super.method_5652(compound);
         compound.method_71472("Initialized", this.isInitialized);
         compound.method_71465("SunTicks", (Integer) this.method_5841().method_12789(SUN_TICKS_ACCESSOR));
         compound.putFloat("DamageReductionPercent", damageReductionPercent);
     }
 
     protected void method_5749(class_11368 compound) {
+        super.method_5749(compound);
         // Saves without these keys read as uninitialised, so stats are rolled again on the next
         // tick. The reduction falls back to 0.15, the same as the field default.
         this.isInitialized = (Boolean) compound.method_71433("Initialized", false);
