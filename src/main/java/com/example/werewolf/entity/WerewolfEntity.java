@@ -1057,6 +1057,9 @@ public class WerewolfEntity extends class_1588 implements GeoEntity {
         }
         
         boolean result = super.method_64397(level, source, reducedAmount);
+        if (result && getOwnerUUID() == null && source.method_5529() instanceof class_1657 attacker) {
+            provokedPlayers.put(attacker.method_5667(), System.currentTimeMillis());
+        }
         return result;
     }
 
