@@ -16,11 +16,13 @@ import java.util.List;
 import net.minecraft.ItemEntity;
 import net.minecraft.class_11352;
 import net.minecraft.class_11362;
+import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_238;
 import net.minecraft.class_2487;
 import net.minecraft.class_3730;
@@ -62,6 +64,21 @@ class MobTest extends GameTest {
         assertTrue(hunter.method_6032() < hunter.method_6063());
         assertTrue(werewolf.method_6032() < werewolf.method_6063());
         assertTrue(human.method_6032() < human.method_6063());
+    }
+
+    @Test
+    void aHunterWithABowShovesAndHitsATargetWithinABlock() {
+        WerewolfHunterEntity hunter = spawn(ModEntities.WEREWOLF_HUNTER, 500.0, 0.0);
+        WerewolfEntity werewolf = spawn(ModEntities.WEREWOLF, 500.8, 0.0);
+        game.tick();
+        hunter.method_6122(class_1268.field_5808, new class_1799(class_1802.field_8102));
+        hunter.method_5980(werewolf);
+        werewolf.method_6033(werewolf.method_6063());
+        game.tick();
+        assertTrue(werewolf.method_6032() < werewolf.method_6063());
+        assertTrue(werewolf.method_18798().field_1352 > 0.0, "pushed away");
+        discard(WerewolfHunterEntity.class);
+        discard(WerewolfEntity.class);
     }
 
     @Test
@@ -162,6 +179,8 @@ class MobTest extends GameTest {
 
         WerewolfHunterEntity hunter = ModEntities.WEREWOLF_HUNTER.method_5883(game.overworld, class_3730.field_16465);
         hunter.setHunterType(3);
+        hunter.method_6033(5.0f);
         assertEquals(3, reload(hunter).getHunterType());
+        assertEquals(5.0f, reload(hunter).method_6032());
     }
 }

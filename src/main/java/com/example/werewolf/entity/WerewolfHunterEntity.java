@@ -438,7 +438,7 @@ public class WerewolfHunterEntity extends class_1588 implements GeoEntity {
         if (rangedWeapon && distanceSqr <= 1.0) {
             applyCloseRangePushback(target);
             this.method_6104(net.minecraft.class_1268.field_5808);
-            this.method_64419(target.method_48923().method_48812(this), (float) this.method_45325(net.minecraft.class_5134.field_23721));
+            target.method_64419(target.method_48923().method_48812(this), (float) this.method_45325(net.minecraft.class_5134.field_23721));
             this.attackCooldown = 20;
             this.method_6021();
             resetRangedState();
@@ -665,7 +665,7 @@ public class WerewolfHunterEntity extends class_1588 implements GeoEntity {
             dz = 0.0;
             len = 1.0;
         }
-        target.method_6005(1.25, dx / len, dz / len);
+        target.method_6005(1.25, -dx / len, -dz / len);
     }
 
     /**
@@ -736,6 +736,7 @@ public class WerewolfHunterEntity extends class_1588 implements GeoEntity {
      * depends on this naming. Set order is not preserved.
      */
     protected void method_5652(net.minecraft.class_11372 compound) {
+        super.method_5652(compound);
         compound.method_71465("KnownWerewolfCount", this.knownWerewolves.size());
         int index = 0;
         for (UUID uuid : this.knownWerewolves) {
@@ -750,6 +751,7 @@ public class WerewolfHunterEntity extends class_1588 implements GeoEntity {
      * skipped, so the set may end up smaller than the count.
      */
     protected void method_5749(net.minecraft.class_11368 compound) {
+        super.method_5749(compound);
         int count = compound.method_71424("KnownWerewolfCount", 0);
         for (int i = 0; i < count; i++) {
             String uuidStr = compound.getStringOr("Werewolf_" + i, "");
@@ -822,7 +824,9 @@ public class WerewolfHunterEntity extends class_1588 implements GeoEntity {
 
     private static class VampirePlayerTargetGoal extends net.minecraft.class_1400<net.minecraft.class_1657> {
         public VampirePlayerTargetGoal(WerewolfHunterEntity hunter) {
-            super(hunter, net.minecraft.class_1657.class, true);
+            super(hunter, net.minecraft.class_1657.class, true,
+                    (candidate, level) -> candidate instanceof com.example.werewolf.WerewolfAccess access
+                            && access.modid$isVampireInfected());
         }
 
         /**
@@ -946,7 +950,7 @@ public class WerewolfHunterEntity extends class_1588 implements GeoEntity {
         private final WerewolfHunterEntity hunter;
 
         public PotionThrowerFleeGoal(WerewolfHunterEntity hunter) {
-            super(hunter, net.minecraft.class_1309.class, 8.0F, 1.3, 1.6);
+            super(hunter, net.minecraft.class_1309.class, 8.0F, 1.3, 1.6, entity -> entity == hunter.method_5968());
             this.hunter = hunter;
         }
 
