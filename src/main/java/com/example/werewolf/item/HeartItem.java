@@ -53,7 +53,7 @@ public class HeartItem extends class_1792 {
                 // Vampires eat raw hearts fully — no side effects
             } else {
                 // Humans get minimal benefit: +2 on-bar hunger and saturation restore
-                player.method_7344().method_7580(prevFood + 2);
+                player.method_7344().method_7580(Math.min(prevFood + 2, 20));
                 // Example: food 15 before eating ends at 17, and saturation returns to its old
                 // value, whatever super added.
                 player.method_7344().method_7581(prevSaturation);
