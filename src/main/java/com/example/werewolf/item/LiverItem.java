@@ -57,7 +57,7 @@ public class LiverItem extends class_1792 {
                 // Vampires eat raw liver fully — no side effects, no debuffs
             } else {
                 // Humans get minimal benefit: +2 on-bar hunger and saturation restore
-                player.method_7344().method_7580(prevFood + 2);
+                player.method_7344().method_7580(Math.min(prevFood + 2, 20));
                 // Example: food 10 before eating ends at 12, with saturation as it was.
                 player.method_7344().method_7581(prevSaturation);
                 player.method_6092(new class_1293(class_1294.field_5899, 300, 1));
