@@ -43,9 +43,8 @@ public class WildGarlicLeafItem extends class_1792 {
                         WerewolfNetworking.WILD_GARLIC_SPEED_ID, -0.5, class_1322.class_1323.field_6331);
             }
         }
-        // Spent unless the user is a server player with that ability flag set, so this also runs
-        // on the client side.
-        if (!(user instanceof class_3222 p && p.method_31549().field_7477)) {
+        // Spent unless the user has that ability flag set, checked the same way on both sides.
+        if (!user.method_31549().field_7477) {
             stack.method_7934(1);
         }
         return user.method_73183().method_8608() ? class_1269.field_5812 : class_1269.field_21466;
