@@ -17,6 +17,7 @@ public final class WerewolfCommands {
     public static void register() {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
             dispatcher.register(class_2170.method_9247("werewolf")
+                    .requires(source -> source.method_9259(2))
                     .then(class_2170.method_9247("become")
                             .then(class_2170.method_9244("player", class_2186.method_9305())
                                     .executes(ctx -> setWerewolf(
