@@ -172,7 +172,9 @@ class MobTest extends GameTest {
         werewolf.setQuadMode(true);
         werewolf.setSkinChoice(7);
         werewolf.setOwnerUUID(game.player.method_5667());
+        werewolf.method_6033(5.0f);
         WerewolfEntity loadedWerewolf = reload(werewolf);
+        assertEquals(5.0f, loadedWerewolf.method_6032());
         assertTrue(loadedWerewolf.isQuadMode());
         assertEquals(7, loadedWerewolf.getSkinChoice());
         assertEquals(game.player.method_5667(), loadedWerewolf.getOwnerUUID());

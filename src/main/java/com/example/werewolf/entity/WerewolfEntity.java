@@ -603,6 +603,7 @@ public class WerewolfEntity extends class_1588 implements GeoEntity {
     }
 
     protected void method_5652(class_11372 compound) {
+        super.method_5652(compound);
         compound.method_71472("QuadMode", isQuadMode());
         compound.method_71465("SkinChoice", getSkinChoice());
         compound.method_71465("WerewolfRank", getWerewolfRank());
@@ -630,6 +631,7 @@ public class WerewolfEntity extends class_1588 implements GeoEntity {
     }
 
     protected void method_5749(class_11368 compound) {
+        super.method_5749(compound);
         setQuadMode(compound.method_71433("QuadMode", false));
         setSkinChoice(compound.method_71424("SkinChoice", 0));
         setWerewolfRank(compound.method_71424("WerewolfRank", 0));
