@@ -713,16 +713,22 @@ public final class WerewolfSkills {
     }
 
     /**
-     * Substring match on the item's registry path, lowercased. Any item whose path contains one of
-     * these words counts, modded items included. Null or empty stacks never count.
+     * Match on the end of each underscore-separated word of the item's registry path, lowercased.
+     * Any item with a word ending in one of these keywords counts, modded items included. Null or
+     * empty stacks never count.
      */
     private static boolean isWeaponOrTool(class_1799 stack) {
         if (stack == null || stack.method_7960()) return false;
         String path = class_7923.field_41178.method_10221(stack.method_7909()).method_12832().toLowerCase();
-        return path.contains("sword") || path.contains("axe") || path.contains("pickaxe") ||
-                path.contains("shovel") || path.contains("hoe") || path.contains("trident") ||
-                path.contains("bow") || path.contains("crossbow") || path.contains("mace") ||
-                path.contains("spear") || path.contains("tool");
+        for (String word : path.split("_")) {
+            if (word.endsWith("sword") || word.endsWith("axe") || word.endsWith("pickaxe") ||
+                    word.endsWith("shovel") || word.endsWith("hoe") || word.endsWith("trident") ||
+                    word.endsWith("bow") || word.endsWith("crossbow") || word.endsWith("mace") ||
+                    word.endsWith("spear") || word.endsWith("tool")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
