@@ -902,143 +902,143 @@ public final class WerewolfNetworking {
      */
     public static void registerServer() {
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.UpgradePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$1(payload, context));
+                (payload, context) -> receiveUpgrade(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.LevelUpPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$3(payload, context));
+                (payload, context) -> receiveLevelUp(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.HunterAcceptPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$5(payload, context));
+                (payload, context) -> receiveHunterAccept(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.HunterUpgradePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$7(payload, context));
+                (payload, context) -> receiveHunterUpgrade(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.HunterLevelUpPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$9(payload, context));
+                (payload, context) -> receiveHunterLevelUp(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.HunterCamouflagePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$11(payload, context));
+                (payload, context) -> receiveHunterCamouflage(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.HunterTrapPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$13(payload, context));
+                (payload, context) -> receiveHunterTrap(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.HunterMarkPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$15(payload, context));
+                (payload, context) -> receiveHunterMark(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.HunterRollPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$17(payload, context));
+                (payload, context) -> receiveHunterRoll(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.HunterShotPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$19(payload, context));
+                (payload, context) -> receiveHunterShot(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.HunterVanishPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$21(payload, context));
+                (payload, context) -> receiveHunterVanish(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.HunterFinalStandPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$23(payload, context));
+                (payload, context) -> receiveHunterFinalStand(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.HunterHookPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$25(payload, context));
+                (payload, context) -> receiveHunterHook(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.HunterShovePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$27(payload, context));
+                (payload, context) -> receiveHunterShove(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.HunterHiddenBladePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$29(payload, context));
+                (payload, context) -> receiveHunterHiddenBlade(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.HunterBackupPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$31(payload, context));
+                (payload, context) -> receiveHunterBackup(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.HunterCastNetPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$33(payload, context));
+                (payload, context) -> receiveHunterCastNet(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.SetSkinPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$35(payload, context));
+                (payload, context) -> receiveSetSkin(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.DyingActionPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$37(payload, context));
+                (payload, context) -> receiveDyingAction(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireUpgradePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$39(payload, context));
+                (payload, context) -> receiveVampireUpgrade(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireLevelUpPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$41(payload, context));
+                (payload, context) -> receiveVampireLevelUp(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireBatTogglePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$43(payload, context));
+                (payload, context) -> receiveVampireBatToggle(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireScreechPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$45(payload, context));
+                (payload, context) -> receiveVampireScreech(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireSiphonPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$47(payload, context));
+                (payload, context) -> receiveVampireSiphon(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireShadowStepPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$49(payload, context));
+                (payload, context) -> receiveVampireShadowStep(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireShieldPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$51(payload, context));
+                (payload, context) -> receiveVampireShield(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireHypnosisPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$53(payload, context));
+                (payload, context) -> receiveVampireHypnosis(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireBloodSuckPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$55(payload, context));
+                (payload, context) -> receiveVampireBloodSuck(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireHematurgyPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$57(payload, context));
+                (payload, context) -> receiveVampireHematurgy(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireBloodDaggersPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$59(payload, context));
+                (payload, context) -> receiveVampireBloodDaggers(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireBloodRitualPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$61(payload, context));
+                (payload, context) -> receiveVampireBloodRitual(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireMistFormPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$63(payload, context));
+                (payload, context) -> receiveVampireMistForm(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireBloodSpearPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$65(payload, context));
+                (payload, context) -> receiveVampireBloodSpear(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireBloodWavePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$67(payload, context));
+                (payload, context) -> receiveVampireBloodWave(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireVampiricAuraPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$69(payload, context));
+                (payload, context) -> receiveVampireVampiricAura(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireUndeadHordePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$71(payload, context));
+                (payload, context) -> receiveVampireUndeadHorde(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireNightVisionPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$73(payload, context));
+                (payload, context) -> receiveVampireNightVision(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireFreezePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$75(payload, context));
+                (payload, context) -> receiveVampireFreeze(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireParasiticBeamPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$77(payload, context));
+                (payload, context) -> receiveVampireParasiticBeam(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireMagicHandPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$79(payload, context));
+                (payload, context) -> receiveVampireMagicHand(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireMagicHandCyclePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$81(payload, context));
+                (payload, context) -> receiveVampireMagicHandCycle(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireEarthSpikesPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$83(payload, context));
+                (payload, context) -> receiveVampireEarthSpikes(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireMeteoritePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$85(payload, context));
+                (payload, context) -> receiveVampireMeteorite(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.AmbushSprintStartPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$87(payload, context));
+                (payload, context) -> receiveAmbushSprintStart(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.WerewolfActionAnimRequestPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$89(payload, context));
+                (payload, context) -> receiveWerewolfActionAnimRequest(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.WerewolfHowlPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$91(payload, context));
+                (payload, context) -> receiveWerewolfHowl(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.LeapPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$93(payload, context));
+                (payload, context) -> receiveLeap(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.BitePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$95(payload, context));
+                (payload, context) -> receiveBite(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.VampireCosmeticsPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$97(payload, context));
+                (payload, context) -> receiveVampireCosmetics(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.GrabPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$99(payload, context));
+                (payload, context) -> receiveGrab(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.GrowlPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$101(payload, context));
+                (payload, context) -> receiveGrowl(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.ToggleQuadPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$103(payload, context));
+                (payload, context) -> receiveToggleQuad(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.SniffPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$105(payload, context));
+                (payload, context) -> receiveSniff(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.NetherFormTogglePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$107(payload, context));
+                (payload, context) -> receiveNetherFormToggle(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.ClawFlurryPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$109(payload, context));
+                (payload, context) -> receiveClawFlurry(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.SkullCrusherPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$111(payload, context));
+                (payload, context) -> receiveSkullCrusher(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.UpperclawTogglePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$113(payload, context));
+                (payload, context) -> receiveUpperclawToggle(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.ThroatSlicerTogglePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$115(payload, context));
+                (payload, context) -> receiveThroatSlicerToggle(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.SkinRipperTriggerPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$117(payload, context));
+                (payload, context) -> receiveSkinRipperTrigger(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.RamTriggerPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$119(payload, context));
+                (payload, context) -> receiveRamTrigger(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.FeralRagePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$121(payload, context));
+                (payload, context) -> receiveFeralRage(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.RageTriggerPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$123(payload, context));
+                (payload, context) -> receiveRageTrigger(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.TogglePredatorSensePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$125(payload, context));
+                (payload, context) -> receiveTogglePredatorSense(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.ToggleScentDetectionPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$127(payload, context));
+                (payload, context) -> receiveToggleScentDetection(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.PounceUpgradeTogglePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$129(payload, context));
+                (payload, context) -> receivePounceUpgradeToggle(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.PounceTriggerPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$131(payload, context));
+                (payload, context) -> receivePounceTrigger(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.StompPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$133(payload, context));
+                (payload, context) -> receiveStomp(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.GroundSlamPayload.TYPE,
-                (payload, context) -> _lambda$registerServer$135(payload, context));
+                (payload, context) -> receiveGroundSlam(payload, context));
         ServerPlayNetworking.registerGlobalReceiver(WerewolfPayloads.SelectedMovePayload.TYPE,
-                (payload, context) -> _lambda$registerServer$137(payload, context));
+                (payload, context) -> receiveSelectedMove(payload, context));
     }
 
     /**
@@ -4810,101 +4810,101 @@ public final class WerewolfNetworking {
      * Only the skill id from the payload is forwarded. Whether the upgrade is allowed is decided
      * by WerewolfSkills.tryUpgrade, not here.
      */
-    private static void _lambda$registerServer$1(WerewolfPayloads.UpgradePayload payload,
+    private static void receiveUpgrade(WerewolfPayloads.UpgradePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> WerewolfSkills.tryUpgrade(context.player(), payload.skillId()));
     }
 
-    private static void _lambda$registerServer$3(WerewolfPayloads.LevelUpPayload payload,
+    private static void receiveLevelUp(WerewolfPayloads.LevelUpPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> WerewolfLevelingHandler.tryLevelUp(context.player()));
     }
 
-    private static void _lambda$registerServer$5(WerewolfPayloads.HunterAcceptPayload payload,
+    private static void receiveHunterAccept(WerewolfPayloads.HunterAcceptPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> acceptHunterOffer(context.player()));
     }
 
-    private static void _lambda$registerServer$7(WerewolfPayloads.HunterUpgradePayload payload,
+    private static void receiveHunterUpgrade(WerewolfPayloads.HunterUpgradePayload payload,
             ServerPlayNetworking.Context context) {
         // Category and skill id come from the client as sent. HunterSkills.tryUpgrade receives
         // them unchanged.
         context.server().execute(() -> HunterSkills.tryUpgrade(context.player(), payload.category(), payload.skillId()));
     }
 
-    private static void _lambda$registerServer$9(WerewolfPayloads.HunterLevelUpPayload payload,
+    private static void receiveHunterLevelUp(WerewolfPayloads.HunterLevelUpPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> HunterLevelingHandler.tryLevelUp(context.player()));
     }
 
-    private static void _lambda$registerServer$11(WerewolfPayloads.HunterCamouflagePayload payload,
+    private static void receiveHunterCamouflage(WerewolfPayloads.HunterCamouflagePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> HunterSkills.toggleCamouflage(context.player()));
     }
 
-    private static void _lambda$registerServer$13(WerewolfPayloads.HunterTrapPayload payload,
+    private static void receiveHunterTrap(WerewolfPayloads.HunterTrapPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleHunterTrap(context.player()));
     }
 
-    private static void _lambda$registerServer$15(WerewolfPayloads.HunterMarkPayload payload,
+    private static void receiveHunterMark(WerewolfPayloads.HunterMarkPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleHunterMark(context.player()));
     }
 
-    private static void _lambda$registerServer$17(WerewolfPayloads.HunterRollPayload payload,
+    private static void receiveHunterRoll(WerewolfPayloads.HunterRollPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleHunterRoll(context.player()));
     }
 
-    private static void _lambda$registerServer$19(WerewolfPayloads.HunterShotPayload payload,
+    private static void receiveHunterShot(WerewolfPayloads.HunterShotPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleHunterShot(context.player()));
     }
 
-    private static void _lambda$registerServer$21(WerewolfPayloads.HunterVanishPayload payload,
+    private static void receiveHunterVanish(WerewolfPayloads.HunterVanishPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleHunterVanish(context.player()));
     }
 
-    private static void _lambda$registerServer$23(WerewolfPayloads.HunterFinalStandPayload payload,
+    private static void receiveHunterFinalStand(WerewolfPayloads.HunterFinalStandPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleHunterFinalStand(context.player()));
     }
 
-    private static void _lambda$registerServer$25(WerewolfPayloads.HunterHookPayload payload,
+    private static void receiveHunterHook(WerewolfPayloads.HunterHookPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleHunterHook(context.player()));
     }
 
-    private static void _lambda$registerServer$27(WerewolfPayloads.HunterShovePayload payload,
+    private static void receiveHunterShove(WerewolfPayloads.HunterShovePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleHunterShove(context.player()));
     }
 
-    private static void _lambda$registerServer$29(WerewolfPayloads.HunterHiddenBladePayload payload,
+    private static void receiveHunterHiddenBlade(WerewolfPayloads.HunterHiddenBladePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleHunterHiddenBlade(context.player()));
     }
 
-    private static void _lambda$registerServer$31(WerewolfPayloads.HunterBackupPayload payload,
+    private static void receiveHunterBackup(WerewolfPayloads.HunterBackupPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleHunterBackup(context.player()));
     }
 
-    private static void _lambda$registerServer$33(WerewolfPayloads.HunterCastNetPayload payload,
+    private static void receiveHunterCastNet(WerewolfPayloads.HunterCastNetPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleHunterCastNet(context.player()));
     }
 
-    private static void _lambda$registerServer$35(WerewolfPayloads.SetSkinPayload payload,
+    private static void receiveSetSkin(WerewolfPayloads.SetSkinPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> {
             // Skin changes are not handled on the server; this handler is a no-op.
         });
     }
 
-    private static void _lambda$registerServer$37(WerewolfPayloads.DyingActionPayload payload,
+    private static void receiveDyingAction(WerewolfPayloads.DyingActionPayload payload,
             ServerPlayNetworking.Context context) {
         // A dying action counts only while the player is marked dying. A late or repeated packet
         // after the state has ended falls through the guards and changes nothing.
@@ -4943,132 +4943,132 @@ public final class WerewolfNetworking {
         });
     }
 
-    private static void _lambda$registerServer$39(WerewolfPayloads.VampireUpgradePayload payload,
+    private static void receiveVampireUpgrade(WerewolfPayloads.VampireUpgradePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> VampireSkills.tryUpgrade(context.player(), payload.category(), payload.skillId()));
     }
 
-    private static void _lambda$registerServer$41(WerewolfPayloads.VampireLevelUpPayload payload,
+    private static void receiveVampireLevelUp(WerewolfPayloads.VampireLevelUpPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> VampireLevelingHandler.tryLevelUp(context.player()));
     }
 
-    private static void _lambda$registerServer$43(WerewolfPayloads.VampireBatTogglePayload payload,
+    private static void receiveVampireBatToggle(WerewolfPayloads.VampireBatTogglePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireBatToggle(context.player()));
     }
 
-    private static void _lambda$registerServer$45(WerewolfPayloads.VampireScreechPayload payload,
+    private static void receiveVampireScreech(WerewolfPayloads.VampireScreechPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireScreech(context.player()));
     }
 
-    private static void _lambda$registerServer$47(WerewolfPayloads.VampireSiphonPayload payload,
+    private static void receiveVampireSiphon(WerewolfPayloads.VampireSiphonPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireSiphon(context.player()));
     }
 
-    private static void _lambda$registerServer$49(WerewolfPayloads.VampireShadowStepPayload payload,
+    private static void receiveVampireShadowStep(WerewolfPayloads.VampireShadowStepPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireShadowStep(context.player()));
     }
 
-    private static void _lambda$registerServer$51(WerewolfPayloads.VampireShieldPayload payload,
+    private static void receiveVampireShield(WerewolfPayloads.VampireShieldPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireShield(context.player()));
     }
 
-    private static void _lambda$registerServer$53(WerewolfPayloads.VampireHypnosisPayload payload,
+    private static void receiveVampireHypnosis(WerewolfPayloads.VampireHypnosisPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireHypnosis(context.player()));
     }
 
-    private static void _lambda$registerServer$55(WerewolfPayloads.VampireBloodSuckPayload payload,
+    private static void receiveVampireBloodSuck(WerewolfPayloads.VampireBloodSuckPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireBloodSuck(context.player()));
     }
 
-    private static void _lambda$registerServer$57(WerewolfPayloads.VampireHematurgyPayload payload,
+    private static void receiveVampireHematurgy(WerewolfPayloads.VampireHematurgyPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireHematurgy(context.player()));
     }
 
-    private static void _lambda$registerServer$59(WerewolfPayloads.VampireBloodDaggersPayload payload,
+    private static void receiveVampireBloodDaggers(WerewolfPayloads.VampireBloodDaggersPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireBloodDaggers(context.player()));
     }
 
-    private static void _lambda$registerServer$61(WerewolfPayloads.VampireBloodRitualPayload payload,
+    private static void receiveVampireBloodRitual(WerewolfPayloads.VampireBloodRitualPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireBloodRitual(context.player()));
     }
 
-    private static void _lambda$registerServer$63(WerewolfPayloads.VampireMistFormPayload payload,
+    private static void receiveVampireMistForm(WerewolfPayloads.VampireMistFormPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireMistForm(context.player()));
     }
 
-    private static void _lambda$registerServer$65(WerewolfPayloads.VampireBloodSpearPayload payload,
+    private static void receiveVampireBloodSpear(WerewolfPayloads.VampireBloodSpearPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireBloodSpear(context.player()));
     }
 
-    private static void _lambda$registerServer$67(WerewolfPayloads.VampireBloodWavePayload payload,
+    private static void receiveVampireBloodWave(WerewolfPayloads.VampireBloodWavePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireBloodWave(context.player()));
     }
 
-    private static void _lambda$registerServer$69(WerewolfPayloads.VampireVampiricAuraPayload payload,
+    private static void receiveVampireVampiricAura(WerewolfPayloads.VampireVampiricAuraPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampiricAura(context.player()));
     }
 
-    private static void _lambda$registerServer$71(WerewolfPayloads.VampireUndeadHordePayload payload,
+    private static void receiveVampireUndeadHorde(WerewolfPayloads.VampireUndeadHordePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleUndeadHorde(context.player()));
     }
 
-    private static void _lambda$registerServer$73(WerewolfPayloads.VampireNightVisionPayload payload,
+    private static void receiveVampireNightVision(WerewolfPayloads.VampireNightVisionPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleNightVision(context.player()));
     }
 
-    private static void _lambda$registerServer$75(WerewolfPayloads.VampireFreezePayload payload,
+    private static void receiveVampireFreeze(WerewolfPayloads.VampireFreezePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireFreeze(context.player()));
     }
 
-    private static void _lambda$registerServer$77(WerewolfPayloads.VampireParasiticBeamPayload payload,
+    private static void receiveVampireParasiticBeam(WerewolfPayloads.VampireParasiticBeamPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireParasiticBeam(context.player()));
     }
 
-    private static void _lambda$registerServer$79(WerewolfPayloads.VampireMagicHandPayload payload,
+    private static void receiveVampireMagicHand(WerewolfPayloads.VampireMagicHandPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireMagicHand(context.player()));
     }
 
-    private static void _lambda$registerServer$81(WerewolfPayloads.VampireMagicHandCyclePayload payload,
+    private static void receiveVampireMagicHandCycle(WerewolfPayloads.VampireMagicHandCyclePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireMagicHandCycle(context.player()));
     }
 
-    private static void _lambda$registerServer$83(WerewolfPayloads.VampireEarthSpikesPayload payload,
+    private static void receiveVampireEarthSpikes(WerewolfPayloads.VampireEarthSpikesPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireEarthSpikes(context.player()));
     }
 
-    private static void _lambda$registerServer$85(WerewolfPayloads.VampireMeteoritePayload payload,
+    private static void receiveVampireMeteorite(WerewolfPayloads.VampireMeteoritePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleVampireMeteorite(context.player()));
     }
 
-    private static void _lambda$registerServer$87(WerewolfPayloads.AmbushSprintStartPayload payload,
+    private static void receiveAmbushSprintStart(WerewolfPayloads.AmbushSprintStartPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleAmbushSprintStart(context.player()));
     }
 
-    private static void _lambda$registerServer$89(WerewolfPayloads.WerewolfActionAnimRequestPayload payload,
+    private static void receiveWerewolfActionAnimRequest(WerewolfPayloads.WerewolfActionAnimRequestPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> {
             net.minecraft.class_3222 player = context.player();
@@ -5082,12 +5082,12 @@ public final class WerewolfNetworking {
         });
     }
 
-    private static void _lambda$registerServer$91(WerewolfPayloads.WerewolfHowlPayload payload,
+    private static void receiveWerewolfHowl(WerewolfPayloads.WerewolfHowlPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleHowl(context.player()));
     }
 
-    private static void _lambda$registerServer$93(WerewolfPayloads.LeapPayload payload,
+    private static void receiveLeap(WerewolfPayloads.LeapPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> {
             net.minecraft.class_3222 player = context.player();
@@ -5128,12 +5128,12 @@ public final class WerewolfNetworking {
         });
     }
 
-    private static void _lambda$registerServer$95(WerewolfPayloads.BitePayload payload,
+    private static void receiveBite(WerewolfPayloads.BitePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleBite(context.player(), payload.targetId()));
     }
 
-    private static void _lambda$registerServer$97(WerewolfPayloads.VampireCosmeticsPayload payload,
+    private static void receiveVampireCosmetics(WerewolfPayloads.VampireCosmeticsPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> {
             net.minecraft.class_3222 player = context.player();
@@ -5147,42 +5147,42 @@ public final class WerewolfNetworking {
         });
     }
 
-    private static void _lambda$registerServer$99(WerewolfPayloads.GrabPayload payload,
+    private static void receiveGrab(WerewolfPayloads.GrabPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleGrab(context.player()));
     }
 
-    private static void _lambda$registerServer$101(WerewolfPayloads.GrowlPayload payload,
+    private static void receiveGrowl(WerewolfPayloads.GrowlPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleGrowl(context.player()));
     }
 
-    private static void _lambda$registerServer$103(WerewolfPayloads.ToggleQuadPayload payload,
+    private static void receiveToggleQuad(WerewolfPayloads.ToggleQuadPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleToggleQuad(context.player()));
     }
 
-    private static void _lambda$registerServer$105(WerewolfPayloads.SniffPayload payload,
+    private static void receiveSniff(WerewolfPayloads.SniffPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleSniff(context.player()));
     }
 
-    private static void _lambda$registerServer$107(WerewolfPayloads.NetherFormTogglePayload payload,
+    private static void receiveNetherFormToggle(WerewolfPayloads.NetherFormTogglePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleNetherFormToggle(context.player()));
     }
 
-    private static void _lambda$registerServer$109(WerewolfPayloads.ClawFlurryPayload payload,
+    private static void receiveClawFlurry(WerewolfPayloads.ClawFlurryPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleClawFlurry(context.player()));
     }
 
-    private static void _lambda$registerServer$111(WerewolfPayloads.SkullCrusherPayload payload,
+    private static void receiveSkullCrusher(WerewolfPayloads.SkullCrusherPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleSkullCrusher(context.player()));
     }
 
-    private static void _lambda$registerServer$113(WerewolfPayloads.UpperclawTogglePayload payload,
+    private static void receiveUpperclawToggle(WerewolfPayloads.UpperclawTogglePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> {
             net.minecraft.class_3222 player = context.player();
@@ -5228,7 +5228,7 @@ public final class WerewolfNetworking {
         });
     }
 
-    private static void _lambda$registerServer$115(WerewolfPayloads.ThroatSlicerTogglePayload payload,
+    private static void receiveThroatSlicerToggle(WerewolfPayloads.ThroatSlicerTogglePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> {
             net.minecraft.class_3222 player = context.player();
@@ -5274,58 +5274,58 @@ public final class WerewolfNetworking {
         });
     }
 
-    private static void _lambda$registerServer$117(WerewolfPayloads.SkinRipperTriggerPayload payload,
+    private static void receiveSkinRipperTrigger(WerewolfPayloads.SkinRipperTriggerPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleSkinRipperTrigger(context.player(), payload.enabled()));
     }
 
-    private static void _lambda$registerServer$119(WerewolfPayloads.RamTriggerPayload payload,
+    private static void receiveRamTrigger(WerewolfPayloads.RamTriggerPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleRamTrigger(context.player(), payload.enabled()));
     }
 
     // Rage Mode manual activation
-    private static void _lambda$registerServer$121(WerewolfPayloads.FeralRagePayload payload,
+    private static void receiveFeralRage(WerewolfPayloads.FeralRagePayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> WerewolfEvents.tryStartManualFeralRage(context.player()));
     }
 
-    private static void _lambda$registerServer$123(WerewolfPayloads.RageTriggerPayload payload,
+    private static void receiveRageTrigger(WerewolfPayloads.RageTriggerPayload payload,
             ServerPlayNetworking.Context context) {
         context.server().execute(() -> handleRageTrigger(context.player()));
     }
 
-    private static void _lambda$registerServer$125(WerewolfPayloads.TogglePredatorSensePayload payload,
+    private static void receiveTogglePredatorSense(WerewolfPayloads.TogglePredatorSensePayload payload,
             ServerPlayNetworking.Context context) {
         handlePredatorSenseToggle(payload, context);
     }
 
-    private static void _lambda$registerServer$127(WerewolfPayloads.ToggleScentDetectionPayload payload,
+    private static void receiveToggleScentDetection(WerewolfPayloads.ToggleScentDetectionPayload payload,
             ServerPlayNetworking.Context context) {
         handleScentDetectionToggle(payload, context);
     }
 
-    private static void _lambda$registerServer$129(WerewolfPayloads.PounceUpgradeTogglePayload payload,
+    private static void receivePounceUpgradeToggle(WerewolfPayloads.PounceUpgradeTogglePayload payload,
             ServerPlayNetworking.Context context) {
         handlePounceUpgradeToggle(payload, context);
     }
 
-    private static void _lambda$registerServer$131(WerewolfPayloads.PounceTriggerPayload payload,
+    private static void receivePounceTrigger(WerewolfPayloads.PounceTriggerPayload payload,
             ServerPlayNetworking.Context context) {
         handlePounceTrigger(payload, context);
     }
 
-    private static void _lambda$registerServer$133(WerewolfPayloads.StompPayload payload,
+    private static void receiveStomp(WerewolfPayloads.StompPayload payload,
             ServerPlayNetworking.Context context) {
         handleStomp(payload, context);
     }
 
-    private static void _lambda$registerServer$135(WerewolfPayloads.GroundSlamPayload payload,
+    private static void receiveGroundSlam(WerewolfPayloads.GroundSlamPayload payload,
             ServerPlayNetworking.Context context) {
         handleGroundSlam(payload, context);
     }
 
-    private static void _lambda$registerServer$137(WerewolfPayloads.SelectedMovePayload payload,
+    private static void receiveSelectedMove(WerewolfPayloads.SelectedMovePayload payload,
             ServerPlayNetworking.Context context) {
         handleSelectedMove(payload, context);
     }
