@@ -14,7 +14,7 @@ import net.minecraft.class_1799;
 import org.junit.jupiter.api.Test;
 
 class ClientDialogsTest extends ClientGameTest {
-    /** C5: using the cursed book opens its screen, whose topic buttons show their lore. */
+    /** Using the cursed book opens its screen, whose topic buttons show their lore. */
     @Test
     void cursedBook() {
         game.hold(new class_1799(ModItems.CURSED_BOOK));
@@ -25,7 +25,7 @@ class ClientDialogsTest extends ClientGameTest {
         assertTrue(shown().contains("Factions - Vampires"), shown());
     }
 
-    /** C5: a hunter shown silver offers the oath on a screen; Yes there makes the player a hunter. */
+    /** A hunter shown silver offers the oath on a screen; Yes there makes the player a hunter. */
     @Test
     void hunterOffer() {
         game.hold(new class_1799(ModBlocks.SILVER_BLOCK.method_8389(), 2));
@@ -37,7 +37,7 @@ class ClientDialogsTest extends ClientGameTest {
         assertTrue(player().modid$isHunter());
     }
 
-    /** C5: a lethal hit while transformed opens the dying screen; holding Keep Fighting three seconds revives. */
+    /** A lethal hit while transformed opens the dying screen; holding Keep Fighting three seconds revives. */
     @Test
     void dyingScreen() {
         command("/werewolf become Player");

@@ -16,7 +16,7 @@ class ClientHudTest extends ClientGameTest {
                 .map(d -> ((class_332.Sprite) d).sprite().toString()).toList();
     }
 
-    /** C6: a vampire's HUD has vampire hearts, the blood bar for food, the selected move, and the blood moon's crimson edge. */
+    /** A vampire's HUD has vampire hearts, the blood bar for food, the selected move, and the blood moon's crimson edge. */
     @Test
     void vampireHud() {
         command("/vampire become Player");
@@ -32,7 +32,7 @@ class ClientHudTest extends ClientGameTest {
         assertEquals(10, sprites().stream().filter("minecraft:hud/hunger_icon"::equals).count(), "30 points of blood: a full bar");
     }
 
-    /** C7: the server's cooldown sync brings a used move's cooldown to the client. */
+    /** The server's cooldown sync brings a used move's cooldown to the client. */
     @Test
     void cooldownSync() {
         command("/hunter become Player");
@@ -46,7 +46,7 @@ class ClientHudTest extends ClientGameTest {
         assertTrue(roll > 0.0f && roll < 0.1f, "" + roll);
     }
 
-    /** C7: a skull crusher's crosshair lock keeps the client's view on the target the server names, under a growing vignette. */
+    /** A skull crusher's crosshair lock keeps the client's view on the target the server names, under a growing vignette. */
     @Test
     void crosshairLock() {
         command("/werewolf become Player");

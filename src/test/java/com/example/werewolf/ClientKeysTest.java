@@ -21,7 +21,7 @@ import net.minecraft.class_7923;
 import org.junit.jupiter.api.Test;
 
 class ClientKeysTest extends ClientGameTest {
-    /** C1: a key sends its payload to the server (growl frightens a cow); the quad key sends only while crouching. */
+    /** A key sends its payload to the server (growl frightens a cow); the quad key sends only while crouching. */
     @Test
     void keysReachTheServer() {
         command("/werewolf become Player");
@@ -37,7 +37,7 @@ class ClientKeysTest extends ClientGameTest {
         assertTrue(player().modid$isWerewolfQuadMode());
     }
 
-    /** C4: the werewolf's wheel shades a move still cooling down; the vampire's wheel offers Hypnosis once bought. */
+    /** The werewolf's wheel shades a move still cooling down; the vampire's wheel offers Hypnosis once bought. */
     @Test
     void wheelShowsCooldownsAndHypnosis() {
         command("/werewolf become Player");
@@ -60,7 +60,7 @@ class ClientKeysTest extends ClientGameTest {
         assertEquals(ExampleModClient.VAMP_MOVE_HYPNOSIS, player().modid$getSelectedVampireMoveIndex());
     }
 
-    /** C4: a move picked on the wheel becomes the selected move on the server and on the HUD. */
+    /** A move picked on the wheel becomes the selected move on the server and on the HUD. */
     @Test
     void wheelSelectsMove() {
         command("/hunter become Player");
@@ -76,7 +76,7 @@ class ClientKeysTest extends ClientGameTest {
         assertTrue(shown().contains("« Shove »"), shown());
     }
 
-    /** C1: a werewolf at night facing a human bites it with key V, and with key Y while Bite is the selected move; Y then fires Feral Rage. */
+    /** A werewolf at night facing a human bites it with key V, and with key Y while Bite is the selected move; Y then fires Feral Rage. */
     @Test
     void biteAndQuickMoveKeys() {
         command("/werewolf become Player");
@@ -106,7 +106,7 @@ class ClientKeysTest extends ClientGameTest {
         human.method_31472();
     }
 
-    /** C4: a vampire's selected quick move that is no longer learnt says so on the client when key Y triggers it. */
+    /** A vampire's selected quick move that is no longer learnt says so on the client when key Y triggers it. */
     @Test
     void lockedQuickMoveIsSaid() {
         command("/vampire become Player");
@@ -118,7 +118,7 @@ class ClientKeysTest extends ClientGameTest {
         assertTrue(chat(() -> press("Y")).contains("That quick move is locked."));
     }
 
-    /** C1 nether form: started in the feral wilderness (the README's start command with -Dstandin.biome), key U changes the werewolf's form. */
+    /** Nether form: started in the feral wilderness (the README's start command with -Dstandin.biome), key U changes the werewolf's form. */
     @Test
     void netherFormKeyInTheFeralWilderness() throws Exception {
         String classpath = "target/classes" + File.pathSeparator + Files.readString(Path.of("target/classpath.txt")).trim();

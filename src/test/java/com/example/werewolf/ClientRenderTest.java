@@ -31,7 +31,7 @@ import org.joml.Vector4f;
 import org.junit.jupiter.api.Test;
 
 class ClientRenderTest extends ClientGameTest {
-    /** C8: a transformed werewolf player is drawn by the werewolf renderer, a vampire in bat form by the bat renderer. */
+    /** A transformed werewolf player is drawn by the werewolf renderer, a vampire in bat form by the bat renderer. */
     @Test
     void playerRenderers() {
         game.tick();
@@ -49,7 +49,7 @@ class ClientRenderTest extends ClientGameTest {
         assertInstanceOf(VampireBatAvatarRenderer.class, game.client.renderers.drawnBy(game.client.player));
     }
 
-    /** C8: a vampire's chosen eyes and claws are blended into the player's skin, a texture the texture manager holds. */
+    /** A vampire's chosen eyes and claws are blended into the player's skin, a texture the texture manager holds. */
     @Test
     void vampireSkinBlend() throws InterruptedException {
         command("/vampire become Player");
@@ -63,7 +63,7 @@ class ClientRenderTest extends ClientGameTest {
         assertNotNull(game.client.client.method_1531().getTexture(skin));
     }
 
-    /** C8: each of the mod's entities is drawn by its own renderer. */
+    /** Each of the mod's entities is drawn by its own renderer. */
     @Test
     void modEntityRenderers() {
         Map<class_1299<?>, Class<?>> renderers = Map.ofEntries(Map.entry(ModEntities.WEREWOLF, WerewolfEntityRenderer.class),
@@ -84,7 +84,7 @@ class ClientRenderTest extends ClientGameTest {
         entities.values().forEach(class_1297::method_31472);
     }
 
-    /** C8: a blood moon reddens fog, sky and moon; a werewolf's night lights up the dark; a stomp shakes the camera; thermal sight makes prey glow. */
+    /** A blood moon reddens fog, sky and moon; a werewolf's night lights up the dark; a stomp shakes the camera; thermal sight makes prey glow. */
     @Test
     void visuals() {
         command("/werewolf become Player");
@@ -116,7 +116,7 @@ class ClientRenderTest extends ClientGameTest {
         assertTrue(game.client.level.method_8469(prey.method_5628()).isCurrentlyGlowing());
     }
 
-    /** C8: the renderers' load gives each entity texture an eye glowmask (and its opaque twin) and an opaque copy. */
+    /** The renderers' load gives each entity texture an eye glowmask (and its opaque twin) and an opaque copy. */
     @Test
     void generatedTextures() {
         for (String made : new String[] {"werewolf_glowmask", "werewolf_opaque_glowmask", "werewolf_opaque"}) {

@@ -16,7 +16,7 @@ class ClientScreensTest extends ClientGameTest {
         }
     }
 
-    /** C2: the skill tree shows the server's points and level; clicking an upgrade buys it, Level Up levels up. */
+    /** The skill tree shows the server's points and level; clicking an upgrade buys it, Level Up levels up. */
     @Test
     void hunterSkillTree() {
         command("/hunter become Player");
@@ -38,7 +38,7 @@ class ClientScreensTest extends ClientGameTest {
         assertShown("Lv.2", "Skill Points: 1");
     }
 
-    /** C2: the werewolf's and the vampire's trees buy through their own payloads. */
+    /** The werewolf's and the vampire's trees buy through their own payloads. */
     @Test
     void werewolfAndVampireTrees() {
         command("/werewolf become Player");
@@ -58,7 +58,7 @@ class ClientScreensTest extends ClientGameTest {
         assertEquals(1, player().modid$getVampireHealthLevel());
     }
 
-    /** C3: the status key shows the level, the kills and the items still needed, counted in the inventory. */
+    /** The status key shows the level, the kills and the items still needed, counted in the inventory. */
     @Test
     void hunterStatus() {
         command("/hunter become Player");
@@ -69,7 +69,7 @@ class ClientScreensTest extends ClientGameTest {
         assertShown("Current Level: §a1 §r/ §260", "Kills: §b3 §r/ §35 §7(Need 2 more)", "- Werewolf claws: §c2 §r/ 3 §7(1 remaining)");
     }
 
-    /** C3: the vampire's status screen cycles eye and claw cosmetics on the server. */
+    /** The vampire's status screen cycles eye and claw cosmetics on the server. */
     @Test
     void vampireStatusCosmetics() {
         command("/vampire become Player");

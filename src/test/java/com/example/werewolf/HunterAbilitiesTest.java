@@ -53,7 +53,7 @@ class HunterAbilitiesTest extends GameTest {
         });
     }
 
-    /** S12 roll and trap; every ability needs its special and waits out its cooldown (40% of the stated one). */
+    /** Roll and trap; every ability needs its special and waits out its cooldown (40% of the stated one). */
     @Test
     void rollAndTrapNeedSpecialAndCooldown() {
         class_1308 cow = cowAhead(1.0);
@@ -80,7 +80,7 @@ class HunterAbilitiesTest extends GameTest {
         assertEquals(2.2, game.player.method_18798().field_1350, 0.01);
     }
 
-    /** S12 shot: the purge shot's arrow blinds and stuns what it hits (HunterArrowMixin). */
+    /** Shot: the purge shot's arrow blinds and stuns what it hits (HunterArrowMixin). */
     @Test
     void shotStunsTarget() {
         class_1308 cow = cowAhead(6.0);
@@ -91,7 +91,7 @@ class HunterAbilitiesTest extends GameTest {
         assertTrue(WerewolfNetworking.isActionSuppressed(cow));
     }
 
-    /** S12 vanish: invisible, mobs hunting the player lose it while it lasts (tickHunterRuntime); the first hit ends it. */
+    /** Vanish: invisible, mobs hunting the player lose it while it lasts (tickHunterRuntime); the first hit ends it. */
     @Test
     void vanishShakesOffMobsUntilTheFirstHit() {
         class_1308 cow = cowAhead(1.0);
@@ -106,7 +106,7 @@ class HunterAbilitiesTest extends GameTest {
         assertFalse(game.player.method_6059(class_1294.field_5905));
     }
 
-    /** S12 final stand: +2 attack damage for 600 ticks, then tickHunterRuntime takes it off. */
+    /** Final stand: +2 attack damage for 600 ticks, then tickHunterRuntime takes it off. */
     @Test
     void finalStandLastsItsTime() {
         double damage = game.player.method_45325(class_5134.field_23721);
@@ -116,7 +116,7 @@ class HunterAbilitiesTest extends GameTest {
         assertEquals(damage, game.player.method_45325(class_5134.field_23721), 1e-9);
     }
 
-    /** S12 hook, shove, hidden blade: each strikes what the player looks at. */
+    /** Hook, shove, hidden blade: each strikes what the player looks at. */
     @Test
     void hookShoveAndHiddenBlade() {
         class_1308 hooked = cowAhead(6.0);
@@ -137,7 +137,7 @@ class HunterAbilitiesTest extends GameTest {
         assertTrue(cut.method_6059(class_7923.field_41174.method_47983(WerewolfEffects.BLEEDING)));
     }
 
-    /** S12 backup: five hunters come, set on what the player looks at. */
+    /** Backup: five hunters come, set on what the player looks at. */
     @Test
     void backupSpawnsHunters() {
         class_1308 cow = cowAhead(10.0);
@@ -148,7 +148,7 @@ class HunterAbilitiesTest extends GameTest {
         assertTrue(hunters.stream().allMatch(h -> h.method_5968() == cow));
     }
 
-    /** S12 cast net: the arrow nets the cow in cobwebs, which CastNetManager.tick takes away once it is gone. */
+    /** Cast net: the arrow nets the cow in cobwebs, which CastNetManager.tick takes away once it is gone. */
     @Test
     void castNetCatchesAndDecays() {
         class_1308 cow = cowAhead(5.0);
@@ -174,7 +174,7 @@ class HunterAbilitiesTest extends GameTest {
         return count;
     }
 
-    /** S12 camouflage is retired: its payload changes nothing, and Medic heals on the tick (tickHunter). */
+    /** Camouflage is retired: its payload changes nothing, and Medic heals on the tick (tickHunter). */
     @Test
     void camouflageRetiredAndMedicHeals() {
         send(new WerewolfPayloads.HunterCamouflagePayload());

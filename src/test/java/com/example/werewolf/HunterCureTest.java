@@ -22,7 +22,7 @@ class HunterCureTest extends GameTest {
         return !player().modid$isHunter();
     }
 
-    /** S13: a hunter who eats a heart or a liver with raw human meat in the offhand is no hunter any more. */
+    /** A hunter who eats a heart or a liver with raw human meat in the offhand is no hunter any more. */
     @Test
     void purgeByHeartOrLiverWithHumanMeat() {
         assertFalse(curedBy(ModItems.HEART));
@@ -33,7 +33,7 @@ class HunterCureTest extends GameTest {
         game.player.method_5673(class_1304.field_6171, class_1799.field_8037);
     }
 
-    /** S13: tooth and claws cure a hunter one use in ten, the vampire blood bottle one drink in five. */
+    /** Tooth and claws cure a hunter one use in ten, the vampire blood bottle one drink in five. */
     @Test
     void cureChances() {
         assertChance(ModItems.WEREWOLF_TOOTH, 400, 15, 70);

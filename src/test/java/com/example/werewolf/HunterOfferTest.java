@@ -17,7 +17,7 @@ class HunterOfferTest extends GameTest {
         return game.clientPayloads.stream().anyMatch(p -> p instanceof WerewolfPayloads.HunterOfferPayload);
     }
 
-    /** S12: a hunter shown silver offers the covenant; accepting costs one silver block. */
+    /** A hunter shown silver offers the covenant; accepting costs one silver block. */
     @Test
     void offerAndAccept() {
         WerewolfHunterEntity hunter = game.summon(ModEntities.WEREWOLF_HUNTER);

@@ -32,7 +32,7 @@ class HunterProgressTest extends GameTest {
         assertFalse(cow.method_5805());
     }
 
-    /** S8: each kill a hunter makes is counted; a player who is no hunter counts none. */
+    /** Each kill a hunter makes is counted; a player who is no hunter counts none. */
     @Test
     void killsAreCounted() {
         kill();
@@ -42,7 +42,7 @@ class HunterProgressTest extends GameTest {
         assertEquals(2, player().modid$getHunterKills());
     }
 
-    /** S8: the Level Up button takes the next level's kills and items and gives a skill point. */
+    /** The Level Up button takes the next level's kills and items and gives a skill point. */
     @Test
     void levelUpTakesKillsAndItems() {
         command("/hunter become Player");
@@ -70,7 +70,7 @@ class HunterProgressTest extends GameTest {
         }
     }
 
-    /** S9: a skill point buys a rank and its attribute; retired upgrades and specials are refused. */
+    /** A skill point buys a rank and its attribute; retired upgrades and specials are refused. */
     @Test
     void upgradesSpendPoints() {
         command("/hunter become Player");

@@ -135,7 +135,7 @@ class MobTest extends GameTest {
         game.overworld.spawnMobs = false;
     }
 
-    /** S16: a plain night in the plains: the biome's spawns from BiomeModifications.addSpawn bring the mod's mobs. */
+    /** A plain night in the plains: the biome's spawns from BiomeModifications.addSpawn bring the mod's mobs. */
     @Test
     void aPlainNightSpawnsTheModsMobs() {
         List<Class<? extends class_1297>> mobs = List.of(HumanEntity.class, WerewolfHunterEntity.class, WerewolfEntity.class, VampireEntity.class);

@@ -31,7 +31,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** S11: the vampire abilities by payload, with the delayed parts that run through the game's ticks. */
+/** The vampire abilities by payload, with the delayed parts that run through the game's ticks. */
 class VampireAbilitiesTest extends GameTest {
     @BeforeEach
     void vampire() {

@@ -19,7 +19,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_3222;
 import org.junit.jupiter.api.Test;
 
-/** S11 hypnosis: the gaze, the orders by left and right click, the strikes, the end; players are slowed. */
+/** Hypnosis: the gaze, the orders by left and right click, the strikes, the end; players are slowed. */
 class VampireHypnosisTest extends GameTest {
     private static String hypnotize() {
         return chat(() -> {

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** S7 (vampire infection, lockout, sun, bat form, revive) and the cleansing altar of S13. */
+/** Vampire infection, lockout, sun, bat form, revive, and the cleansing altar. */
 class VampireInfectionTest extends GameTest {
     @BeforeEach
     void night() {
@@ -205,7 +205,7 @@ class VampireInfectionTest extends GameTest {
         assertTrue(game.player.method_64419(game.overworld.method_48963().method_48831(), 1.0f));
     }
 
-    /** S13: a vampire right-clicking the cleansing altar with salt in the offhand is cured; one salt goes. */
+    /** A vampire right-clicking the cleansing altar with salt in the offhand is cured; one salt goes. */
     @Test
     void cleansingAltarCures() {
         command("/vampire become Player");

@@ -14,7 +14,7 @@ import net.minecraft.class_5134;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The vampire half of S8 (kills and the level-up payload) and S9 (the upgrade payload). */
+/** The vampire's kills and level-up payload, and its upgrade payload. */
 class VampireLevelingTest extends GameTest {
     @BeforeEach
     void freshVampire() {

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** S10: the werewolf's abilities, each asked for by its payload, on a transformed werewolf at night. */
+/** The werewolf's abilities, each asked for by its payload, on a transformed werewolf at night. */
 class WerewolfAbilitiesTest extends GameTest {
     @BeforeAll
     static void transformedAtNight() {

@@ -23,7 +23,7 @@ class WerewolfDyingTest extends GameTest {
         assertTrue(WerewolfUtil.isTransformed(player(), game.overworld));
     }
 
-    /** S6: a lethal hit leaves a transformed werewolf dying; it fights back once, then gives up. */
+    /** A lethal hit leaves a transformed werewolf dying; it fights back once, then gives up. */
     @Test
     void dyingFightBackAndGiveUp() {
         command("/werewolf become Player");

@@ -41,7 +41,7 @@ class WerewolfInfectionTest extends GameTest {
         assertTrue(player().modid$isWerewolfInfected());
     }
 
-    /** S6: the four ways in: a wolf bite while crouching hurt, a werewolf's hit, the tooth, the claws. */
+    /** The four ways in: a wolf bite while crouching hurt, a werewolf's hit, the tooth, the claws. */
     @Test
     void infectionWays() {
         class_1493 wolf = game.summon(class_1299.field_6055);
@@ -75,7 +75,7 @@ class WerewolfInfectionTest extends GameTest {
         useUntilInfected(ModItems.WEREWOLF_CLAWS);
     }
 
-    /** S6: incubation ends only at night on an allowed moon phase; then the change and its attributes. */
+    /** Incubation ends only at night on an allowed moon phase; then the change and its attributes. */
     @Test
     void incubationAndTransformation() {
         useUntilInfected(ModItems.WEREWOLF_TOOTH);
@@ -114,7 +114,7 @@ class WerewolfInfectionTest extends GameTest {
         assertTrue(player().modid$getTransformationSequenceTicks() > 0);
     }
 
-    /** S13: lethal magic damage (the silver's own) on aconite ringed by silver calls down the cure. */
+    /** Lethal magic damage (the silver's own) on aconite ringed by silver calls down the cure. */
     @Test
     void silverRitual() {
         command("/werewolf become Player");

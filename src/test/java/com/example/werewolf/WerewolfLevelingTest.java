@@ -49,7 +49,7 @@ class WerewolfLevelingTest extends GameTest {
         return game.player.method_5996(class_5134.field_23721).method_6199(id).comp_2449();
     }
 
-    /** S8: a werewolf's kills count; Level Up takes the next level's items once the kills are there. */
+    /** A werewolf's kills count; Level Up takes the next level's items once the kills are there. */
     @Test
     void killsAndLevelUp() {
         command("/werewolf become Player");
@@ -75,7 +75,7 @@ class WerewolfLevelingTest extends GameTest {
         assertEquals(10, player().modid$getWerewolfKills());
     }
 
-    /** S9: points buy skills whose bonuses the transformed werewolf gets; exclusive or dear ones are refused. */
+    /** Points buy skills whose bonuses the transformed werewolf gets; exclusive or dear ones are refused. */
     @Test
     void skillUpgrades() {
         command("/werewolf become Player");
