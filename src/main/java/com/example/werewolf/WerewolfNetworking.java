@@ -1,6 +1,7 @@
 package com.example.werewolf;
 
 import com.example.ExampleMod;
+import com.example.ExampleModClient;
 import com.example.werewolf.block.ModBlocks;
 import com.example.werewolf.entity.BloodSpearEntity;
 import com.example.werewolf.entity.BloodWaveEntity;
@@ -822,16 +823,16 @@ public final class WerewolfNetworking {
                 it.remove();
             }
         }
-        java.util.Iterator<java.util.Map.Entry<UUID, Long>> it2 = TOUGHNESS_SUPPRESSED_UNTIL.entrySet().iterator();
-        while (it2.hasNext()) {
-            java.util.Map.Entry<UUID, Long> entry = it2.next();
+        java.util.Iterator<java.util.Map.Entry<UUID, Long>> toughnessIt = TOUGHNESS_SUPPRESSED_UNTIL.entrySet().iterator();
+        while (toughnessIt.hasNext()) {
+            java.util.Map.Entry<UUID, Long> entry = toughnessIt.next();
             if (now >= entry.getValue()) {
                 net.minecraft.class_1309 entity = findLiving(level, entry.getKey());
                 if (entity != null && entity.method_5996(net.minecraft.class_5134.field_23725) != null) {
                     entity.method_5996(net.minecraft.class_5134.field_23725)
                             .method_6200(TOUGHNESS_SUPPRESSION_ID);
                 }
-                it2.remove();
+                toughnessIt.remove();
             }
         }
     }
@@ -1173,7 +1174,7 @@ public final class WerewolfNetworking {
         long now = player.method_51469().method_75260();
         // The 201-tick bite cooldown is checked before the shared ability check. Both timestamps
         // are written only after both checks pass.
-        if (!WerewolfNetworking.checkCooldown(player, LAST_BITE_TICK, 201L, "Bite", now)) return;
+        if (!WerewolfNetworking.checkCooldown(player, LAST_BITE_TICK, BITE_COOLDOWN_TICKS, "Bite", now)) return;
         if (!WerewolfNetworking.tryUseWerewolfAbility(player, "Bite")) return;
         LAST_WEREWOLF_GLOBAL_ABILITY_TICK.put(id, now);
         LAST_BITE_TICK.put(id, now);
@@ -1265,7 +1266,7 @@ public final class WerewolfNetworking {
         long now = player.method_51469().method_75260();
         // Skull Crusher uses a 12000-tick cooldown. Nothing is recorded unless a target is found
         // and the world is a server world.
-        if (!WerewolfNetworking.checkCooldown(player, LAST_SKULL_CRUSHER_TICK, 12000L, "Skull Crusher", now)) return;
+        if (!WerewolfNetworking.checkCooldown(player, LAST_SKULL_CRUSHER_TICK, SKULL_CRUSHER_COOLDOWN_TICKS, "Skull Crusher", now)) return;
         if (!WerewolfNetworking.tryUseWerewolfAbility(player, "Skull Crusher")) return;
 
         double reach = WerewolfUtil.isTransformed(access, player.method_51469()) ? 6.0D : 4.0D;
@@ -1392,7 +1393,7 @@ public final class WerewolfNetworking {
             return;
         }
 
-        if (!access.modid$hasHunterSpecial(1)) {
+        if (!access.modid$hasHunterSpecial(HunterSkills.SPECIAL_SILVER_TRAP)) {
             player.method_7353(class_2561.method_43470("Silver Trap not unlocked!").method_27692(class_124.field_1061), true);
             return;
         }
@@ -1401,7 +1402,7 @@ public final class WerewolfNetworking {
         long last = LAST_HUNTER_TRAP_TICK.getOrDefault(player.method_5667(), -99999L);
         // The trap uses an inline 600-tick check and returns without a message while it is cooling
         // down.
-        if (now - last < 600L) return;
+        if (now - last < HUNTER_TRAP_COOLDOWN_TICKS) return;
 
         // The cooldown is spent even when the world is not a server world and no effects are
         // shown.
@@ -1424,14 +1425,14 @@ public final class WerewolfNetworking {
             return;
         }
 
-        if (!access.modid$hasHunterSpecial(3)) {
+        if (!access.modid$hasHunterSpecial(HunterSkills.SPECIAL_EMERGENCY_ROLL)) {
             player.method_7353(class_2561.method_43470("Emergency Roll not unlocked!").method_27692(class_124.field_1061), true);
             return;
         }
 
         long now = player.method_51469().method_75260();
         // Emergency Roll has a 1000-tick cooldown.
-        if (!WerewolfNetworking.checkCooldown(player, LAST_HUNTER_ROLL_TICK, 1000L, "Emergency Roll", now)) return;
+        if (!WerewolfNetworking.checkCooldown(player, LAST_HUNTER_ROLL_TICK, HUNTER_ROLL_COOLDOWN_TICKS, "Emergency Roll", now)) return;
 
         LAST_HUNTER_ROLL_TICK.put(player.method_5667(), now);
         // The look vector is normalized, so the horizontal push is at most 1.1 and shrinks as the
@@ -1463,13 +1464,13 @@ public final class WerewolfNetworking {
             return;
         }
 
-        if (!access.modid$hasHunterSpecial(4)) {
+        if (!access.modid$hasHunterSpecial(HunterSkills.SPECIAL_PURGE_SHOT)) {
             player.method_7353(class_2561.method_43470("Purge Shot not unlocked!").method_27692(class_124.field_1061), true);
             return;
         }
 
         long now = player.method_51469().method_75260();
-        if (!WerewolfNetworking.checkCooldown(player, LAST_HUNTER_SHOT_TICK, 1000L, "Purge Shot", now)) return;
+        if (!WerewolfNetworking.checkCooldown(player, LAST_HUNTER_SHOT_TICK, HUNTER_SHOT_COOLDOWN_TICKS, "Purge Shot", now)) return;
 
         LAST_HUNTER_SHOT_TICK.put(player.method_5667(), now);
         // Arrow fired from eye height along the look direction
@@ -1490,13 +1491,13 @@ public final class WerewolfNetworking {
         if (!(player instanceof WerewolfAccess access) || !access.modid$isHunter() || access.modid$isWerewolfInfected()) {
             return;
         }
-        if (!access.modid$hasHunterSpecial(5)) {
+        if (!access.modid$hasHunterSpecial(HunterSkills.SPECIAL_VANISHING_STEP)) {
             player.method_7353(class_2561.method_43470("Vanishing Step not unlocked!").method_27692(class_124.field_1061), true);
             return;
         }
         long now = player.method_51469().method_75260();
         // 1200 ticks is 60 seconds at 20 ticks per second.
-        if (!checkCooldown(player, LAST_HUNTER_VANISH_TICK, 1200L, "Vanishing Step", now)) {
+        if (!checkCooldown(player, LAST_HUNTER_VANISH_TICK, HUNTER_VANISH_COOLDOWN_TICKS, "Vanishing Step", now)) {
             return;
         }
         LAST_HUNTER_VANISH_TICK.put(player.method_5667(), now);
@@ -1508,7 +1509,7 @@ public final class WerewolfNetworking {
     }
 
     private static void handleHunterFinalStand(class_3222 player) {
-        if (!(player instanceof WerewolfAccess access) || !access.modid$isHunter() || access.modid$isWerewolfInfected() || !access.modid$hasHunterSpecial(9)) {
+        if (!(player instanceof WerewolfAccess access) || !access.modid$isHunter() || access.modid$isWerewolfInfected() || !access.modid$hasHunterSpecial(HunterSkills.SPECIAL_FINAL_STAND)) {
             return;
         }
         long now = player.method_51469().method_75260();
@@ -1525,12 +1526,12 @@ public final class WerewolfNetworking {
     }
 
     private static void handleHunterHook(class_3222 player) {
-        if (!(player instanceof WerewolfAccess access) || !access.modid$isHunter() || access.modid$isWerewolfInfected() || !access.modid$hasHunterSpecial(11)) {
+        if (!(player instanceof WerewolfAccess access) || !access.modid$isHunter() || access.modid$isWerewolfInfected() || !access.modid$hasHunterSpecial(HunterSkills.SPECIAL_HOOK)) {
             return;
         }
         long now = player.method_51469().method_75260();
         // 1800 ticks is 90 seconds.
-        if (!checkCooldown(player, LAST_HUNTER_HOOK_TICK, 1800L, "Hook", now)) {
+        if (!checkCooldown(player, LAST_HUNTER_HOOK_TICK, HUNTER_HOOK_COOLDOWN_TICKS, "Hook", now)) {
             return;
         }
         class_1309 target = getLookTarget(player, 8.0D);
@@ -1554,12 +1555,12 @@ public final class WerewolfNetworking {
     }
 
     private static void handleHunterShove(class_3222 player) {
-        if (!(player instanceof WerewolfAccess access) || !access.modid$isHunter() || access.modid$isWerewolfInfected() || !access.modid$hasHunterSpecial(12)) {
+        if (!(player instanceof WerewolfAccess access) || !access.modid$isHunter() || access.modid$isWerewolfInfected() || !access.modid$hasHunterSpecial(HunterSkills.SPECIAL_SHOVE)) {
             return;
         }
         long now = player.method_51469().method_75260();
         // 800 ticks is 40 seconds.
-        if (!checkCooldown(player, LAST_HUNTER_SHOVE_TICK, 800L, "Shove", now)) {
+        if (!checkCooldown(player, LAST_HUNTER_SHOVE_TICK, HUNTER_SHOVE_COOLDOWN_TICKS, "Shove", now)) {
             return;
         }
         class_1309 target = getLookTarget(player, 4.5D);
@@ -1580,12 +1581,12 @@ public final class WerewolfNetworking {
     }
 
     private static void handleHunterHiddenBlade(class_3222 player) {
-        if (!(player instanceof WerewolfAccess access) || !access.modid$isHunter() || access.modid$isWerewolfInfected() || !access.modid$hasHunterSpecial(13)) {
+        if (!(player instanceof WerewolfAccess access) || !access.modid$isHunter() || access.modid$isWerewolfInfected() || !access.modid$hasHunterSpecial(HunterSkills.SPECIAL_HIDDEN_BLADE)) {
             return;
         }
         long now = player.method_51469().method_75260();
         // 6000 ticks is 5 minutes.
-        if (!checkCooldown(player, LAST_HUNTER_HIDDEN_BLADE_TICK, 6000L, "Hidden Blade", now)) {
+        if (!checkCooldown(player, LAST_HUNTER_HIDDEN_BLADE_TICK, HUNTER_HIDDEN_BLADE_COOLDOWN_TICKS, "Hidden Blade", now)) {
             return;
         }
         class_1309 target = getLookTarget(player, 3.0D);
@@ -1601,12 +1602,12 @@ public final class WerewolfNetworking {
     }
 
     private static void handleHunterBackup(class_3222 player) {
-        if (!(player instanceof WerewolfAccess access) || !access.modid$isHunter() || access.modid$isWerewolfInfected() || !access.modid$hasHunterSpecial(14)) {
+        if (!(player instanceof WerewolfAccess access) || !access.modid$isHunter() || access.modid$isWerewolfInfected() || !access.modid$hasHunterSpecial(HunterSkills.SPECIAL_BACKUP)) {
             return;
         }
         long now = player.method_51469().method_75260();
         // 2400 ticks is 2 minutes.
-        if (!checkCooldown(player, LAST_HUNTER_BACKUP_TICK, 2400L, "Backup", now)) {
+        if (!checkCooldown(player, LAST_HUNTER_BACKUP_TICK, HUNTER_BACKUP_COOLDOWN_TICKS, "Backup", now)) {
             return;
         }
         if (!((Object) player.method_51469() instanceof class_3218 level)) {
@@ -1639,7 +1640,7 @@ public final class WerewolfNetworking {
         if (!(player instanceof WerewolfAccess access) || !access.modid$isHunter() || access.modid$isWerewolfInfected()) {
             return;
         }
-        if (!access.modid$hasHunterSpecial(15)) {
+        if (!access.modid$hasHunterSpecial(HunterSkills.SPECIAL_CAST_NET)) {
             player.method_7353(class_2561.method_43470("Cast Net not unlocked!").method_27692(class_124.field_1061), true);
             return;
         }
@@ -1660,7 +1661,7 @@ public final class WerewolfNetworking {
 
     public static boolean isRamEnabled(class_3222 player) {
         // Ram counts only when toggled on and move slot 7 is selected.
-        return RAM_ENABLED.contains(player.method_5667()) && player instanceof WerewolfAccess access && access.modid$getSelectedMoveIndex() == 7;
+        return RAM_ENABLED.contains(player.method_5667()) && player instanceof WerewolfAccess access && access.modid$getSelectedMoveIndex() == ExampleModClient.MOVE_RAM;
     }
 
     public static void tickHunterRuntime(class_3222 player) {
@@ -1768,7 +1769,7 @@ public final class WerewolfNetworking {
         var id = player.method_5667();
         // Applies only with the toggle on, move slot 6 selected and an empty main hand (checked
         // above).
-        if (!SKIN_RIPPER_ENABLED.contains(id) || access.modid$getSelectedMoveIndex() != 6) {
+        if (!SKIN_RIPPER_ENABLED.contains(id) || access.modid$getSelectedMoveIndex() != ExampleModClient.MOVE_SKIN_RIPPER) {
             return false;
         }
         // This short effect is reapplied on every qualifying hit, even when the cooldown or the
@@ -1789,7 +1790,7 @@ public final class WerewolfNetworking {
         target.method_6092(new class_1293(class_7923.field_41174.method_47983(WerewolfEffects.BLEEDING), 100, 4, false, true, true)); // dur 5s, lvl5
         target.method_6092(new class_1293(class_7923.field_41174.method_47983(WerewolfEffects.BLEEDING), 220, 3, false, true, true)); // dur 11s, lvl4
         target.method_6092(new class_1293(class_7923.field_41174.method_47983(WerewolfEffects.BLEEDING), 520, 0, false, true, true)); // dur 26s, lvl1
-        SKIN_SLASHER_COOLDOWN_UNTIL.put(id, now + 1200L);
+        SKIN_SLASHER_COOLDOWN_UNTIL.put(id, now + SKIN_SLASHER_COOLDOWN_TICKS);
         // play a random slice sound at the target
         class_3414 sliceSound;
         switch (player.method_59922().method_43048(4)) {
@@ -2008,13 +2009,13 @@ public final class WerewolfNetworking {
 		if (!((Object) player.method_51469() instanceof class_3218 serverWorld)) return;
 		UUID id = player.method_5667();
 		long nowTick = player.method_51469().method_75260();
-		if (!checkCooldown(player, LAST_GROWL_TICK, 400, "Growl", nowTick)) return;
+		if (!checkCooldown(player, LAST_GROWL_TICK, GROWL_COOLDOWN_TICKS, "Growl", nowTick)) return;
 		LAST_WEREWOLF_GLOBAL_ABILITY_TICK.put(id, nowTick);
 		LAST_GROWL_TICK.put(id, nowTick);
 		// Pitch ranges from 0.8 to just under 1.15.
-		float pitch = 0.8F + (float) player.method_59922().method_43057() * 0.35F;
+		float pitch = 0.8F + player.method_59922().method_43057() * 0.35F;
 		class_3414 randomGrowl = WerewolfSounds.GROWL_VARIANTS[player.method_59922().method_43048(WerewolfSounds.GROWL_VARIANTS.length)];
-		((class_3218) player.method_51469()).method_8396(null, player.method_24515(), randomGrowl, class_3419.field_15248, 1.2F, pitch);
+		serverWorld.method_8396(null, player.method_24515(), randomGrowl, class_3419.field_15248, 1.2F, pitch);
 		class_238 area = player.method_5829().method_1014(12.0);
 		List<class_1309> targets = serverWorld.method_8390(class_1309.class, area, e -> e != player && e.method_5805());
 		for (class_1309 target : targets) {
@@ -2046,8 +2047,7 @@ public final class WerewolfNetworking {
 		);
 		if (hit != null && hit.method_17783() == class_239.class_240.field_1331) {
 			class_1297 hitEntity = hit.method_17782();
-			class_1309 living;
-			return hitEntity instanceof class_1309 ? (living = (class_1309) hitEntity) : null;
+			return hitEntity instanceof class_1309 living ? living : null;
 		}
 		return null;
 	}
@@ -2060,7 +2060,7 @@ public final class WerewolfNetworking {
 			// A default of -99999 puts the first toggle far enough back that no cooldown remains.
 			long last = LAST_QUAD_TOGGLE_TICK.getOrDefault(id, -99999L);
 			long timeSinceLastToggle = now - last;
-			long remainingCooldown = Math.max(0L, 600L - timeSinceLastToggle);
+			long remainingCooldown = Math.max(0L, QUAD_TOGGLE_COOLDOWN_TICKS - timeSinceLastToggle);
 			// The tick is recorded before the Nether/End check. A toggle refused there still
 			// restarts the 600-tick cooldown.
 			LAST_QUAD_TOGGLE_TICK.put(id, now);
@@ -2101,7 +2101,7 @@ public final class WerewolfNetworking {
 		UUID id = player.method_5667();
 		long last = LAST_SNIFF_TICK.getOrDefault(id, -99999L);
 		// Sniff can be used once every 400 ticks. A refused attempt does not restart the wait.
-		if (now - last < 400L) return;
+		if (now - last < SNIFF_COOLDOWN_TICKS) return;
 		LAST_SNIFF_TICK.put(id, now);
 		class_243 playerPos = player.method_73189();
 		double range = 50.0d;
@@ -2173,7 +2173,7 @@ public final class WerewolfNetworking {
 		long nowTick = player.method_51469().method_75260();
 		UUID id = player.method_5667();
 		// A player with no entry starts with 2 charges.
-		int charges = CLAW_FLURRY_CHARGES.getOrDefault(id, 2);
+		int charges = CLAW_FLURRY_CHARGES.getOrDefault(id, MAX_FLURRY_CHARGES);
 		if (!checkCooldown(player, LAST_CLAW_FLURRY_TICK, 1500, "Claw Flurry", nowTick)) return;
 		if (!tryUseWerewolfAbility(player, "Claw Flurry")) return;
 		// Charges are checked only after both the cooldown and the shared ability check have
@@ -2191,8 +2191,8 @@ public final class WerewolfNetworking {
 			LAST_CLAW_FLURRY_TICK.put(id, nowTick);
 			// The recharge timer starts only when the first charge is spent from full. Spending
 			// the second one does not restart it.
-			if (charges == 2) FLURRY_RECHARGE_START.put(id, nowTick);
-			WerewolfEvents.startClawFlurry((class_3218) player.method_51469(), player, target);
+			if (charges == MAX_FLURRY_CHARGES) FLURRY_RECHARGE_START.put(id, nowTick);
+			WerewolfEvents.startClawFlurry(player.method_51469(), player, target);
 		}
 	}
 
@@ -2216,13 +2216,12 @@ public final class WerewolfNetworking {
 
         // Claw Flurry charges and recharge progress
         // Charge recharges at 36 s (720 ticks) each; with the upgrade it takes 54 s (1080 ticks)
-        int charges = CLAW_FLURRY_CHARGES.getOrDefault(id, 2);
+        int charges = CLAW_FLURRY_CHARGES.getOrDefault(id, MAX_FLURRY_CHARGES);
         // A charge is only credited when this sync runs, and at most one per call. A missing entry
         // means the clock is stopped.
         long rechargeStart = FLURRY_RECHARGE_START.getOrDefault(id, -1L);
         float flurryProg = 1f;
-        WerewolfAccess wa3 = (WerewolfAccess) player;
-        final long FLURRY_CHARGE_CD = wa3.modid$hasWerewolfClawFlurryUpgrade() ? 1_080L : 720L;
+        final long FLURRY_CHARGE_CD = wa.modid$hasWerewolfClawFlurryUpgrade() ? 1_080L : 720L;
         if (rechargeStart != -1L) {
             long elapsed = now - rechargeStart;
             // The next cycle restarts from now, not from rechargeStart + CD, so ticks past the
@@ -2230,7 +2229,7 @@ public final class WerewolfNetworking {
             if (elapsed >= FLURRY_CHARGE_CD) {
                 CLAW_FLURRY_CHARGES.put(id, ++charges);
                 // charges < 2: count this charge and start the next recharge cycle.
-                if (charges < 2) {
+                if (charges < MAX_FLURRY_CHARGES) {
                     FLURRY_RECHARGE_START.put(id, now);
                     flurryProg = 0f;
                 } else {
@@ -2247,7 +2246,7 @@ public final class WerewolfNetworking {
 
         // 300 ticks is 15 s.
         float leapProg = cooldownProgress(now, LAST_LEAP_TICK.getOrDefault(id, -99_999L), 300L);
-        float biteProg = cooldownProgress(now, LAST_BITE_TICK.getOrDefault(id, -99_999L), 201L);
+        float biteProg = cooldownProgress(now, LAST_BITE_TICK.getOrDefault(id, -99_999L), BITE_COOLDOWN_TICKS);
         int slamCd = WerewolfEvents.GROUND_SLAM_COOLDOWNS.getOrDefault(id, 0);
         float skinSlasherProg = 1f;
         // slamCd counts remaining ticks down from 160. For example, 40 left gives 1 - 40/160 =
@@ -2256,7 +2255,7 @@ public final class WerewolfNetworking {
 
         float rageProg = cooldownProgress(now, LAST_RAGE_ACTIVATE_TICK.getOrDefault(id, -99_999L), 8_000L);
 
-        float skullCrusherProg = cooldownProgress(now, LAST_SKULL_CRUSHER_TICK.getOrDefault(id, -99_999L), 12_000L);
+        float skullCrusherProg = cooldownProgress(now, LAST_SKULL_CRUSHER_TICK.getOrDefault(id, -99_999L), SKULL_CRUSHER_COOLDOWN_TICKS);
 
         // Ram Strike cooldown: progress measured from RAM_STRIKE_COOLDOWN_UNTIL over 200 ticks
         float ramProg = cooldownProgress(now, RAM_STRIKE_COOLDOWN_UNTIL.getOrDefault(id, -99_999L), 200L);
@@ -2274,24 +2273,24 @@ public final class WerewolfNetworking {
         // keeps the fill value 1 and reads as ready.
         float[] vampireCooldowns = new float[21];
         Arrays.fill(vampireCooldowns, 1f);
-        vampireCooldowns[0]  = cooldownProgress(now, LAST_BAT_TOGGLE_TICK.getOrDefault(id, -99_999L), 75L);
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_BAT] = cooldownProgress(now, LAST_BAT_TOGGLE_TICK.getOrDefault(id, -99_999L), 75L);
         // The bar measures 500 ticks, while handleVampireScreech gates on 200.
-        vampireCooldowns[1]  = cooldownProgress(now, LAST_SCREECH_TICK.getOrDefault(id, -99_999L), 500L);
-        vampireCooldowns[2]  = cooldownProgress(now, LAST_SHADOW_STEP_TICK.getOrDefault(id, -99_999L), 350L);
-        vampireCooldowns[3]  = cooldownProgress(now, LAST_SHIELD_TICK.getOrDefault(id, -99_999L), 1_350L);
-        vampireCooldowns[4]  = 1f;
-        vampireCooldowns[5]  = cooldownProgress(now, LAST_HEMATURGY_TICK.getOrDefault(id, -99_999L), 350L);
-        vampireCooldowns[6]  = cooldownProgress(now, LAST_BLOOD_DAGGERS_TICK.getOrDefault(id, -99_999L), 350L);
-        vampireCooldowns[7]  = cooldownProgress(now, LAST_BLOOD_RITUAL_TICK.getOrDefault(id, -99_999L), 15_000L);
-        vampireCooldowns[8]  = cooldownProgress(now, LAST_MIST_FORM_TICK.getOrDefault(id, -99_999L), 3_000L);
-        vampireCooldowns[9]  = cooldownProgress(now, LAST_BLOOD_SPEAR_TICK.getOrDefault(id, -99_999L), 600L);
-        vampireCooldowns[11] = cooldownProgress(now, LAST_BLOOD_WAVE_TICK.getOrDefault(id, -99_999L), 850L);
-        vampireCooldowns[12] = cooldownProgress(now, LAST_VAMPIRIC_AURA_TICK.getOrDefault(id, -99_999L), 8_250L);
-        vampireCooldowns[13] = cooldownProgress(now, LAST_UNDEAD_HORDE_TICK.getOrDefault(id, -99_999L), 1_100L);
-        vampireCooldowns[14] = cooldownProgress(now, LAST_NIGHT_VISION_TICK.getOrDefault(id, -99_999L), 20L);  // 1 sec cooldown
-        vampireCooldowns[15] = cooldownProgress(now, LAST_SIPHON_TICK.getOrDefault(id, -99_999L), 1_200L);
-        vampireCooldowns[16] = cooldownProgress(now, LAST_FREEZE_TICK.getOrDefault(id, -99_999L), 600L);
-        vampireCooldowns[17] = cooldownProgress(now, LAST_PARASITIC_BEAM_TICK.getOrDefault(id, -99_999L), 3_000L);
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_SCREECH] = cooldownProgress(now, LAST_SCREECH_TICK.getOrDefault(id, -99_999L), 500L);
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_STEP] = cooldownProgress(now, LAST_SHADOW_STEP_TICK.getOrDefault(id, -99_999L), 350L);
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_DARK_SHIELD] = cooldownProgress(now, LAST_SHIELD_TICK.getOrDefault(id, -99_999L), 1_350L);
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_HYPNOSIS] = 1f;
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_HEMATURGY] = cooldownProgress(now, LAST_HEMATURGY_TICK.getOrDefault(id, -99_999L), 350L);
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_BLOOD_DAGGERS] = cooldownProgress(now, LAST_BLOOD_DAGGERS_TICK.getOrDefault(id, -99_999L), 350L);
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_BLOOD_RITUAL] = cooldownProgress(now, LAST_BLOOD_RITUAL_TICK.getOrDefault(id, -99_999L), 15_000L);
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_MIST_FORM] = cooldownProgress(now, LAST_MIST_FORM_TICK.getOrDefault(id, -99_999L), 3_000L);
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_BLOOD_SPEAR] = cooldownProgress(now, LAST_BLOOD_SPEAR_TICK.getOrDefault(id, -99_999L), 600L);
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_BLOOD_WAVE] = cooldownProgress(now, LAST_BLOOD_WAVE_TICK.getOrDefault(id, -99_999L), 850L);
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_VAMPIRIC_AURA] = cooldownProgress(now, LAST_VAMPIRIC_AURA_TICK.getOrDefault(id, -99_999L), 8_250L);
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_UNDEAD_HORDE] = cooldownProgress(now, LAST_UNDEAD_HORDE_TICK.getOrDefault(id, -99_999L), 1_100L);
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_NIGHT_VISION] = cooldownProgress(now, LAST_NIGHT_VISION_TICK.getOrDefault(id, -99_999L), NIGHT_VISION_COOLDOWN_TICKS);  // 1 sec cooldown
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_LIFESTEAL] = cooldownProgress(now, LAST_SIPHON_TICK.getOrDefault(id, -99_999L), 1_200L);
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_FREEZE] = cooldownProgress(now, LAST_FREEZE_TICK.getOrDefault(id, -99_999L), 600L);
+        vampireCooldowns[ExampleModClient.VAMP_MOVE_PARASITIC_BEAM] = cooldownProgress(now, LAST_PARASITIC_BEAM_TICK.getOrDefault(id, -99_999L), 3_000L);
         vampireCooldowns[18] = cooldownProgress(now, LAST_MAGIC_HAND_TICK.getOrDefault(id, -99_999L), 350L);
         vampireCooldowns[19] = cooldownProgress(now, LAST_EARTH_SPIKES_TICK.getOrDefault(id, -99_999L), 600L);
         vampireCooldowns[20] = cooldownProgress(now, LAST_METEORITE_TICK.getOrDefault(id, -99_999L), 350L);
@@ -2300,16 +2299,16 @@ public final class WerewolfNetworking {
         float[] hunterCooldowns = new float[20];
         Arrays.fill(hunterCooldowns, 1f);
         hunterCooldowns[2]  = 1f;
-        hunterCooldowns[3]  = cooldownProgress(now, LAST_HUNTER_ROLL_TICK.getOrDefault(id, -99_999L), 1_000L);
-        hunterCooldowns[4]  = cooldownProgress(now, LAST_HUNTER_SHOT_TICK.getOrDefault(id, -99_999L), 1_000L);  // Shot
-        hunterCooldowns[5]  = cooldownProgress(now, LAST_HUNTER_VANISH_TICK.getOrDefault(id, -99_999L), 1_200L); // Vanish
-        hunterCooldowns[6]  = cooldownProgress(now, LAST_HUNTER_HOOK_TICK.getOrDefault(id, -99_999L), 200L);      // Hook
-        hunterCooldowns[7]  = cooldownProgress(now, LAST_HUNTER_SHOVE_TICK.getOrDefault(id, -99_999L), 250L);     // Shove
-        hunterCooldowns[8]  = cooldownProgress(now, LAST_HUNTER_HIDDEN_BLADE_TICK.getOrDefault(id, -99_999L), 6_000L); // Hidden Blade
-        hunterCooldowns[9]  = cooldownProgress(now, LAST_HUNTER_BACKUP_TICK.getOrDefault(id, -99_999L), 3_000L);   // Backup
+        hunterCooldowns[ExampleModClient.HUNT_MOVE_ROLL] = cooldownProgress(now, LAST_HUNTER_ROLL_TICK.getOrDefault(id, -99_999L), HUNTER_ROLL_COOLDOWN_TICKS);
+        hunterCooldowns[ExampleModClient.HUNT_MOVE_SHOT] = cooldownProgress(now, LAST_HUNTER_SHOT_TICK.getOrDefault(id, -99_999L), HUNTER_SHOT_COOLDOWN_TICKS);  // Shot
+        hunterCooldowns[ExampleModClient.HUNT_MOVE_VANISH] = cooldownProgress(now, LAST_HUNTER_VANISH_TICK.getOrDefault(id, -99_999L), HUNTER_VANISH_COOLDOWN_TICKS); // Vanish
+        hunterCooldowns[ExampleModClient.HUNT_MOVE_HOOK] = cooldownProgress(now, LAST_HUNTER_HOOK_TICK.getOrDefault(id, -99_999L), 200L);      // Hook
+        hunterCooldowns[ExampleModClient.HUNT_MOVE_SHOVE] = cooldownProgress(now, LAST_HUNTER_SHOVE_TICK.getOrDefault(id, -99_999L), 250L);     // Shove
+        hunterCooldowns[ExampleModClient.HUNT_MOVE_HIDDEN_BLADE] = cooldownProgress(now, LAST_HUNTER_HIDDEN_BLADE_TICK.getOrDefault(id, -99_999L), HUNTER_HIDDEN_BLADE_COOLDOWN_TICKS); // Hidden Blade
+        hunterCooldowns[ExampleModClient.HUNT_MOVE_BACKUP] = cooldownProgress(now, LAST_HUNTER_BACKUP_TICK.getOrDefault(id, -99_999L), 3_000L);   // Backup
         // The stored tick is shifted back 600 before measuring over 1_800. Right after use the bar
         // already shows 600/1800 ≈ 0.33, and it fills 1_200 ticks after use.
-        hunterCooldowns[10] = cooldownProgress(now, LAST_HUNTER_FINAL_STAND_TICK.getOrDefault(id, -99_999L) - 600L, 1_800L); // Final Stand
+        hunterCooldowns[ExampleModClient.HUNT_MOVE_FINAL_STAND] = cooldownProgress(now, LAST_HUNTER_FINAL_STAND_TICK.getOrDefault(id, -99_999L) - 600L, 1_800L); // Final Stand
         hunterCooldowns[11] = cooldownProgress(now, LAST_HUNTER_CAST_NET_TICK.getOrDefault(id, -99_999L), 3_000L); // Cast Net
 
         ServerPlayNetworking.send(player, new WerewolfPayloads.CooldownSyncPayload(
@@ -2330,8 +2329,7 @@ public final class WerewolfNetworking {
      * time gives NaN, which the clamp does not remove.
      */
     private static float cooldownProgress(long now, long lastUseTick, long cooldownTicks) {
-        long adj = cooldownTicks;
-        return Math.max(0f, Math.min(1f, (float)(now - lastUseTick) / adj));
+        return Math.max(0f, Math.min(1f, (float)(now - lastUseTick) / cooldownTicks));
     }
 
     /**
@@ -2433,9 +2431,9 @@ public final class WerewolfNetworking {
         // Sweep a box along 30 blocks of the look direction
         class_243 look = player.method_5720();
         class_243 start = player.method_5836(1.0f);
-        class_243 end = start.method_1031(look.field_1352 * 30, look.field_1351 * 30, look.field_1350 * 30);
+        class_243 end = start.method_1031(look.field_1352 * SCREECH_RANGE, look.field_1351 * SCREECH_RANGE, look.field_1350 * SCREECH_RANGE);
         // The box spans the start and end points, grown by 0.5 on every side.
-        class_238 box = new class_238(start, end).method_1014(0.5);
+        class_238 box = new class_238(start, end).method_1014(SCREECH_RADIUS);
 
         // Particles
         for (int i = 0; i <= 30; i++) {
@@ -2507,7 +2505,7 @@ public final class WerewolfNetworking {
         // The cooldown is only recorded once tryUseVampireAbility has accepted the use.
         LAST_SIPHON_TICK.put(player.method_5667(), now);
         // Lifesteal window of 20 seconds (400 ticks)
-        LIFESTEAL_UNTIL.put(player.method_5667(), now + 400L);
+        LIFESTEAL_UNTIL.put(player.method_5667(), now + LIFESTEAL_DURATION_TICKS);
         // Each activation restarts the amount healed in this window from zero.
         LIFESTEAL_HEALED.put(player.method_5667(), 0f);
 
@@ -2620,13 +2618,13 @@ public final class WerewolfNetworking {
             if ((world = player.method_51469()) instanceof class_3218) {
                 DarkShieldEntity shield;
                 // The timers above are set even if no shield entity is created here.
-                if ((shield = (DarkShieldEntity) ModEntities.DARK_SHIELD.method_5883(world, class_3730.field_16461)) != null) {
+                if ((shield = ModEntities.DARK_SHIELD.method_5883(world, class_3730.field_16461)) != null) {
                     shield.setOwner(player.method_5667(), player.method_5628());
                     shield.method_5814(player.method_23317(), player.method_23318(), player.method_23321());
                     world.method_8649(shield);
                 }
             }
-            player.method_51469().method_8396(null, player.method_24515(), (class_3414) class_3417.field_15150.comp_349(), class_3419.field_15248, 1.0F, 0.8F);
+            player.method_51469().method_8396(null, player.method_24515(), class_3417.field_15150.comp_349(), class_3419.field_15248, 1.0F, 0.8F);
         }
     }
 
@@ -2957,7 +2955,7 @@ public final class WerewolfNetworking {
                 serverLevel.method_65096(BLOOD_DUST, target.method_23317(), target.method_23318() + (double)target.method_17682() * 0.85D, target.method_23321(), 8, 0.16D, -0.35D, 0.16D, 0.01D);
                 serverLevel.method_65096(new class_2388(class_2398.field_11206, class_2246.field_10002.method_9564()), target.method_23317(), target.method_23318() + (double)target.method_17682() * 0.75D, target.method_23321(), 6, 0.18D, 0.05D, 0.18D, 0.02D);
             }
-            player.method_51469().method_8396(null, player.method_24515(), (class_3414) class_3417.field_20615.comp_349(), class_3419.field_15248, 0.35F, 0.45F);
+            player.method_51469().method_8396(null, player.method_24515(), class_3417.field_20615.comp_349(), class_3419.field_15248, 0.35F, 0.45F);
             player.method_51469().method_8396(null, target.method_24515(), class_3417.field_38068, class_3419.field_15248, 0.32F, 0.65F);
         }
     }
@@ -3433,7 +3431,7 @@ public final class WerewolfNetworking {
 		long last = LAST_NIGHT_VISION_TICK.getOrDefault(player.method_5667(), -99999L);
 		// A 20-tick debounce so a held or repeated key press does not reapply the effect every
 		// tick.
-		if (now - last < 20L) return; 
+		if (now - last < NIGHT_VISION_COOLDOWN_TICKS) return; 
 		LAST_NIGHT_VISION_TICK.put(player.method_5667(), now);
 		// 600 ticks of night vision, not ambient, with no particles and no icon.
 		player.method_6092(new net.minecraft.class_1293(net.minecraft.class_1294.field_5925, 600, 0, false, false, false));
@@ -4110,9 +4108,8 @@ public final class WerewolfNetworking {
                 // next.
                 if (mark.until() > now && mark.casterId().equals(player.method_5667())) {
                     amount *= 1.30f;
-                    class_1937 level = target.method_73183();
-                    if (level instanceof class_3218 level2) {
-                        WerewolfCombat.applyTrueDamage(level2, target, 2.0f, player);
+                    if (target.method_73183() instanceof class_3218 level) {
+                        WerewolfCombat.applyTrueDamage(level, target, 2.0f, player);
                     }
                     player.method_6025(4.0f);
                     SCREECH_MARKS.remove(target.method_5667());
@@ -4354,7 +4351,7 @@ public final class WerewolfNetworking {
             }
 
             // The bat is removed and its entry dropped even if no vampire could be created.
-            VampireEntity vampire = (VampireEntity) com.example.werewolf.entity.ModEntities.VAMPIRE.method_5883(level, class_3730.field_16461);
+            VampireEntity vampire = com.example.werewolf.entity.ModEntities.VAMPIRE.method_5883(level, class_3730.field_16461);
             if (vampire != null) {
                 vampire.method_5814(bat.method_23317(), bat.method_23318(), bat.method_23321());
                 // The revived vampire starts at full health, with two effects lasting 600 ticks
@@ -4420,7 +4417,7 @@ public final class WerewolfNetworking {
         class_243 start = player.method_5836(1.0F).method_1019(look.method_1021(0.5));
 
         class_3218 level = player.method_51469();
-        MagicHandEntity hand = (MagicHandEntity) ModEntities.MAGIC_HAND.method_5883(level, class_3730.field_16461);
+        MagicHandEntity hand = ModEntities.MAGIC_HAND.method_5883(level, class_3730.field_16461);
         // If spawning returns null no hand appears, yet the cooldown is already recorded and the
         // sound below still plays.
         if (hand != null) {
@@ -4747,13 +4744,13 @@ public final class WerewolfNetworking {
         context.server().execute(() -> {
             class_3222 player = context.player();
             if (player instanceof WerewolfAccess access) {
-                int f = payload.faction();
+                int faction = payload.faction();
                 int idx = payload.index();
                 // Faction 0, 1 and 2 set the werewolf, vampire and hunter slot, and any other
                 // value is ignored.
-                if (f == 0) access.modid$setSelectedMoveIndex(idx);
-                else if (f == 1) access.modid$setSelectedVampireMoveIndex(idx);
-                else if (f == 2) access.modid$setSelectedHunterMoveIndex(idx);
+                if (faction == 0) access.modid$setSelectedMoveIndex(idx);
+                else if (faction == 1) access.modid$setSelectedVampireMoveIndex(idx);
+                else if (faction == 2) access.modid$setSelectedHunterMoveIndex(idx);
             }
         });
     }
@@ -5122,7 +5119,7 @@ public final class WerewolfNetworking {
                 LEAP_SCHEDULED_TIME.put(id, now);
             } else {
                 // Without upgrade, the leap is scheduled 3 ticks in the future
-                long leapTime = now + 3L;
+                long leapTime = now + LEAP_DELAY_TICKS;
                 LEAP_SCHEDULED_TIME.put(id, leapTime);
             }
         });
