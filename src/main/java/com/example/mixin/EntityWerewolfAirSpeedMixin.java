@@ -43,49 +43,49 @@ public abstract class EntityWerewolfAirSpeedMixin {
             at = @At(value = "INVOKE",
                     target = "Lnet/minecraft/world/entity/Entity;getInputVector(Lnet/minecraft/world/phys/Vec3;FF)Lnet/minecraft/world/phys/Vec3;"),
             index = 1)
-    private float modid$boostWerewolfAirControl(float un_timesStrafing) {
+    private float modid$boostWerewolfAirControl(float speed) {
         class_1297 self = (class_1297) (Object) this;
         boolean mobWerewolf = self instanceof WerewolfEntity;
         // Only WerewolfEntity mobs and WerewolfAccess entities are changed; every other entity
         // keeps the vanilla value.
         if (!mobWerewolf && !(self instanceof WerewolfAccess))
-            return un_timesStrafing;
+            return speed;
         // During incubation air control is reduced
         if (self instanceof WerewolfAccess incH
                 && WerewolfUtil.isWerewolfIncubating(incH)
                 && !self.method_24828()
-                && !(self instanceof class_1309 swL
-                        && swL.method_6128()))
-            return un_timesStrafing * 0.8f;
+                && !(self instanceof class_1309 living
+                        && living.method_6128()))
+            return speed * 0.8f;
 
         boolean isBloodMoon = BloodMoonManager.isBloodMoonActive();
 
         // Vampire air control
         if (self instanceof WerewolfAccess vH && vH.modid$isVampireInfected()) {
             if (self.method_24828()
-                    || (self instanceof class_1309 swL && swL.method_6128()))
-                return un_timesStrafing;
+                    || (self instanceof class_1309 living && living.method_6128()))
+                return speed;
             int vSpdLvl = vH.modid$getVampireSpeedLevel();
             // Example: speed level 5 gives 1.35 + 0.20 = 1.55. Lava makes it about 1.78, and a
             // blood moon makes it about 2.14, before the air-speed scale is applied.
             float vSpd = 1.35f + vSpdLvl * 0.04f;
             if (self.method_5771()) vSpd *= 1.15f;
             if (isBloodMoon) vSpd *= 1.20f;
-            return un_timesStrafing * vSpd * WerewolfNetworking.getAirSpeedScale(self);
+            return speed * vSpd * WerewolfNetworking.getAirSpeedScale(self);
         }
 
         // Not infected at all
         if (self instanceof WerewolfAccess iH
-                && !iH.modid$isWerewolfInfected()) return un_timesStrafing;
+                && !iH.modid$isWerewolfInfected()) return speed;
 
         // Active window expired
         if (self instanceof WerewolfAccess aH
                 && !WerewolfUtil.isWerewolfActive(self.method_73183()))
-            return un_timesStrafing;
+            return speed;
         // On ground or gliding - vanilla
         if (self.method_24828()
-                || (self instanceof class_1309 swL && swL.method_6128()))
-            return un_timesStrafing;
+                || (self instanceof class_1309 living && living.method_6128()))
+            return speed;
 
         // Check if this entity is a transformed player werewolf
         boolean isPlayerTransformed = false;
@@ -127,17 +127,17 @@ public abstract class EntityWerewolfAirSpeedMixin {
 
         // Rage boost for player werewolves at low health
         if (!mobWerewolf && ((WerewolfAccess) self).modid$hasWerewolfRage()
-                && self instanceof class_1309 rLA) {
+                && self instanceof class_1309 living) {
             // Rage applies while method_6032 is below 30% of method_6063. For example, 20 gives a
             // threshold of 6.0.
-            double rageThreshold = rLA.method_6063() * 0.30;
-            if (rLA.method_6032() < rageThreshold) {
+            double rageThreshold = living.method_6063() * 0.30;
+            if (living.method_6032() < rageThreshold) {
                 category *= 1.30f;
             }
         }
         // The multipliers stack. A level-4 player with rage during a blood moon gets 1.3 * 1.3 *
         // 1.3 ≈ 2.2.
         if (isBloodMoon) category *= 1.30f;
-        return un_timesStrafing * category * WerewolfNetworking.getAirSpeedScale(self);
+        return speed * category * WerewolfNetworking.getAirSpeedScale(self);
     }
 }

@@ -14,7 +14,6 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1665;
 import net.minecraft.class_1799;
-import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3966;
@@ -50,8 +49,7 @@ public abstract class HunterArrowMixin {
     private void mythic_moon$overrideHunterArrowDamage(class_3966 hitResult, CallbackInfo ci) {
         class_1665 arrow = (class_1665) (Object) this;
         if (arrow.method_5752().contains("mythic_moon_hunter_bow_arrow") || arrow.method_5752().contains("mythic_moon_hunter_crossbow_arrow")) {
-            class_243 v = arrow.method_18798();
-            double speed = v.method_1033();
+            double speed = arrow.method_18798().method_1033();
             if (speed > 0) {
                 double targetDamage = arrow.method_5752().contains("mythic_moon_hunter_crossbow_arrow") ? 9.0 : 6.0;
                 arrow.method_7438(targetDamage / speed);
@@ -86,8 +84,8 @@ public abstract class HunterArrowMixin {
                 && !wa.modid$isWerewolfInfected()) {
             // Example: upgrade 5 at level 3 and upgrade 10 at level 2 with a bow give 3.0 + 0.4 =
             // 3.4. Upgrade 10 alone gives 0.1 * 2 = 0.2.
-            int rangedLv = wa.modid$getHunterUpgradeLevel(5);
-            int snipingLv = wa.modid$getHunterUpgradeLevel(10);
+            int rangedLv = wa.modid$getHunterUpgradeLevel(HunterSkills.UPGRADE_RANGED_PRO);
+            int snipingLv = wa.modid$getHunterUpgradeLevel(HunterSkills.UPGRADE_FOCUS);
             // The weapon check uses whatever the owner holds in the main hand when the arrow
             // lands.
             class_1799 mainHand = player.method_6047();

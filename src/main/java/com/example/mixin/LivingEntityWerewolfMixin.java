@@ -811,9 +811,9 @@ public abstract class LivingEntityWerewolfMixin {
     private void modid$dropEquineMeat(class_3218 level, class_1282 damageSource, CallbackInfo ci) {
         class_1309 self = (class_1309) (Object) this;
         // Runs after the normal loot, so these drops are added to it.
-        if ((Object) self instanceof class_1498
-                || (Object) self instanceof class_1495
-                || (Object) self instanceof class_1500) {
+        if (self instanceof class_1498
+                || self instanceof class_1495
+                || self instanceof class_1500) {
             // Base count 3 to 5; looting L adds 0 to L more, so looting 3 gives 3 to 8.
             int count = 3 + self.method_59922().method_43048(3);
             // Stays 0 for a non-living killer, an empty main hand, or an enchantment missing from
@@ -844,7 +844,7 @@ public abstract class LivingEntityWerewolfMixin {
     private void modid$dropCustomMeatAndOrgans(class_3218 level, class_1282 damageSource, CallbackInfo ci) {
         class_1309 self = (class_1309) (Object) this;
         if (self instanceof HumanEntity
-                || (Object) self instanceof class_1646
+                || self instanceof class_1646
                 || self instanceof WerewolfHunterEntity) {
             int lootingLevel = 0;
             if (damageSource.method_5529() instanceof class_1309 killer) {

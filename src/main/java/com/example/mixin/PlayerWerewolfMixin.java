@@ -1,5 +1,7 @@
 package com.example.mixin;
+import com.example.ExampleModClient;
 import com.example.werewolf.BloodMoonManager;
+import com.example.werewolf.HunterSkills;
 import com.example.werewolf.InfectionManager;
 import com.example.werewolf.WerewolfAccess;
 import com.example.werewolf.WerewolfEvents;
@@ -952,7 +954,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
     private void modid$handleDyingAndInfection(class_3218 level, class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
 
         // Hunter dodge
-        if (modid$isHunter() && !this.modid$isWerewolfInfected() && modid$hasHunterSpecial(2) && !source.method_49708(class_8111.field_44869) && !source.method_49708(class_8111.field_42347) && this.modid$self().method_59922().method_43057() < 0.20F) {
+        if (modid$isHunter() && !this.modid$isWerewolfInfected() && modid$hasHunterSpecial(HunterSkills.SPECIAL_MONSTER_MARK) && !source.method_49708(class_8111.field_44869) && !source.method_49708(class_8111.field_42347) && this.modid$self().method_59922().method_43057() < 0.20F) {
             cir.setReturnValue(false);
             return;
         }
@@ -2020,7 +2022,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 	@Override
 	public boolean modid$isWerewolfThroatSlicerActive() {
 		return this.modid$self().method_5841().method_12789(MODID_WEREWOLF_NECK_SLICER_ACTIVE)
-				&& this.modid$getSelectedMoveIndex() == 18;
+				&& this.modid$getSelectedMoveIndex() == ExampleModClient.MOVE_THROAT_SLICER;
 	}
 
 	@Override
@@ -2152,7 +2154,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 	@Override
 	public boolean modid$isWerewolfPredatorSenseActive() {
 		return this.modid$self().method_5841().method_12789(MODID_WEREWOLF_PREDATOR_SENSE_ACTIVE)
-				&& this.modid$getSelectedMoveIndex() == 11;
+				&& this.modid$getSelectedMoveIndex() == ExampleModClient.MOVE_THERMAL_SIGHT;
 	}
 
 	@Override
@@ -2196,7 +2198,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 	@Override
 	public boolean modid$isWerewolfScentDetectionActive() {
 		return this.modid$self().method_5841().method_12789(MODID_WEREWOLF_SCENT_DETECTION_ACTIVE)
-				&& this.modid$getSelectedMoveIndex() == 13;
+				&& this.modid$getSelectedMoveIndex() == ExampleModClient.MOVE_SCENT_DETECTION;
 	}
 
 	@Override
@@ -2301,7 +2303,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
         // The flag alone is not enough: this reports active only while the selected move index is
         // also 9. Setting the flag with any other move selected still reads as inactive.
         return modid$self().method_5841().method_12789(MODID_WEREWOLF_UPPERCLAW_ACTIVE)
-                && modid$getSelectedMoveIndex() == 9;
+                && modid$getSelectedMoveIndex() == ExampleModClient.MOVE_UPPERCLAW;
     }
 
     @Override
@@ -2852,7 +2854,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
  */
 @Override
     public int modid$getHunterUpgradeLevel(int skillId) {
-        if (skillId < 0 || skillId >= 16) return 0;
+        if (skillId < 0 || skillId >= HunterSkills.UPGRADE_COUNT) return 0;
 
         // Ids 0-7 use the low int and ids 8-15 use the high int. The same split must be kept in
         // the setter below.
@@ -2871,7 +2873,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
  */
 @Override
     public void modid$setHunterUpgradeLevel(int skillId, int level) {
-        if (skillId < 0 || skillId >= 16) return;
+        if (skillId < 0 || skillId >= HunterSkills.UPGRADE_COUNT) return;
 
         class_2940<Integer> accessor = skillId < 8
                 ? MODID_HUNTER_UPGRADES_LOW
@@ -2897,14 +2899,14 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
  */
 @Override
     public boolean modid$hasHunterSpecial(int skillId) {
-        return skillId >= 0 && skillId < 16
+        return skillId >= 0 && skillId < HunterSkills.SPECIAL_COUNT
                 && (modid$self().method_5841().method_12789(MODID_HUNTER_SPECIALS) & (1 << skillId)) != 0;
     }
 
 @Override
     public void modid$setHunterSpecial(int skillId, boolean unlocked) {
         // Ids outside 0-15 are ignored rather than wrapped onto another bit.
-        if (skillId < 0 || skillId >= 16) return;
+        if (skillId < 0 || skillId >= HunterSkills.SPECIAL_COUNT) return;
 
         int packed = modid$self().method_5841().method_12789(MODID_HUNTER_SPECIALS);
         // Setting a bit that is already set, or clearing one that is already clear, writes back
@@ -2918,7 +2920,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
     public boolean modid$isHunterCamouflageActive() {
         // Only active when the raw flag is set and the first hunter move is selected.
         return modid$self().method_5841().method_12789(MODID_HUNTER_CAMOUFLAGE_ACTIVE)
-                && modid$getSelectedHunterMoveIndex() == 0;
+                && modid$getSelectedHunterMoveIndex() == ExampleModClient.HUNT_MOVE_CAMO;
     }
 
 /**
@@ -3023,7 +3025,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
     public boolean modid$isVampireBatForm() {
         // Only active when the raw flag is set and the first vampire move is selected.
         return modid$self().method_5841().method_12789(MODID_VAMPIRE_BAT_FORM)
-                && modid$getSelectedVampireMoveIndex() == 0;
+                && modid$getSelectedVampireMoveIndex() == ExampleModClient.VAMP_MOVE_BAT;
     }
 
 /**
@@ -3186,15 +3188,15 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
  */
 @Override public boolean modid$hasVampireBatFormUnlock()     { return modid$hasVampireSpecialBit(0); }
 
-@Override public void modid$setVampireBatFormUnlock(boolean u) { modid$setVampireSpecialBit(0, u); }
+@Override public void modid$setVampireBatFormUnlock(boolean unlocked) { modid$setVampireSpecialBit(0, unlocked); }
 
 @Override public boolean modid$hasVampireSonicScreech()       { return modid$hasVampireSpecialBit(1); }
 
-@Override public void modid$setVampireSonicScreech(boolean u) { modid$setVampireSpecialBit(1, u); }
+@Override public void modid$setVampireSonicScreech(boolean unlocked) { modid$setVampireSpecialBit(1, unlocked); }
 
 @Override public boolean modid$hasVampireBloodSiphon()        { return modid$hasVampireSpecialBit(2); }
 
-@Override public void modid$setVampireBloodSiphon(boolean u)  { modid$setVampireSpecialBit(2, u); }
+@Override public void modid$setVampireBloodSiphon(boolean unlocked)  { modid$setVampireSpecialBit(2, unlocked); }
 
 @Override public boolean modid$hasVampireShadowStep()         { return modid$hasVampireSpecialBit(3); }
 
@@ -3463,7 +3465,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
      */
     @Override
     public boolean modid$hasReceivedCursedBook() {
-        return (Boolean) this.modid$self().method_5841().method_12789(MODID_HAS_RECEIVED_CURSED_BOOK);
+        return this.modid$self().method_5841().method_12789(MODID_HAS_RECEIVED_CURSED_BOOK);
     }
 
     @Override
@@ -3473,7 +3475,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 
     @Override
     public int modid$getVampireSonicScreechCooldownTicks() {
-        return (Integer)this.modid$self().method_5841().method_12789(MODID_VAMPIRE_SONIC_SCREECH_COOLDOWN);
+        return this.modid$self().method_5841().method_12789(MODID_VAMPIRE_SONIC_SCREECH_COOLDOWN);
     }
 
     /**
@@ -3487,7 +3489,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 
     @Override
     public int modid$getVampireShadowStepCooldownTicks() {
-        return (Integer)this.modid$self().method_5841().method_12789(MODID_VAMPIRE_SHADOW_STEP_COOLDOWN);
+        return this.modid$self().method_5841().method_12789(MODID_VAMPIRE_SHADOW_STEP_COOLDOWN);
     }
 
     @Override
@@ -3497,7 +3499,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 
     @Override
     public int modid$getVampireCrimsonShieldCooldownTicks() {
-        return (Integer)this.modid$self().method_5841().method_12789(MODID_VAMPIRE_CRIMSON_SHIELD_COOLDOWN);
+        return this.modid$self().method_5841().method_12789(MODID_VAMPIRE_CRIMSON_SHIELD_COOLDOWN);
     }
 
     @Override
@@ -3507,7 +3509,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 
     @Override
     public int modid$getVampireHypnosisCooldownTicks() {
-        return (Integer)this.modid$self().method_5841().method_12789(MODID_VAMPIRE_HYPNOSIS_COOLDOWN);
+        return this.modid$self().method_5841().method_12789(MODID_VAMPIRE_HYPNOSIS_COOLDOWN);
     }
 
     @Override
@@ -3521,7 +3523,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
      */
     @Override
     public boolean modid$isVampireMistFormActiveClient() {
-        return (Boolean)this.modid$self().method_5841().method_12789(MODID_VAMPIRE_MIST_FORM_ACTIVE);
+        return this.modid$self().method_5841().method_12789(MODID_VAMPIRE_MIST_FORM_ACTIVE);
     }
 
     /**
@@ -3534,7 +3536,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 
     @Override
     public int modid$getVampireUndeadTicks() {
-        return (Integer)this.modid$self().method_5841().method_12789(MODID_VAMPIRE_UNDEAD_TICKS);
+        return this.modid$self().method_5841().method_12789(MODID_VAMPIRE_UNDEAD_TICKS);
     }
 
     /**
@@ -3551,7 +3553,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
      */
     @Override
     public boolean modid$hasWerewolfStomp() {
-        return (Boolean) this.modid$self().method_5841().method_12789(MODID_WEREWOLF_STOMP);
+        return this.modid$self().method_5841().method_12789(MODID_WEREWOLF_STOMP);
     }
 
     @Override
@@ -3561,7 +3563,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 
     @Override
     public boolean modid$hasWerewolfGroundSlam() {
-        return (Boolean) this.modid$self().method_5841().method_12789(MODID_WEREWOLF_GROUND_SLAM);
+        return this.modid$self().method_5841().method_12789(MODID_WEREWOLF_GROUND_SLAM);
     }
 
     @Override
@@ -3571,7 +3573,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 
     @Override
     public boolean modid$isGroundSlamStunMode() {
-        return (Boolean)this.modid$self().method_5841().method_12789(MODID_WEREWOLF_GROUND_SLAM_STUN_MODE);
+        return this.modid$self().method_5841().method_12789(MODID_WEREWOLF_GROUND_SLAM_STUN_MODE);
     }
 
     @Override
@@ -3581,7 +3583,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 
     @Override
     public int modid$getGroundSlamTicks() {
-        return (Integer)this.modid$self().method_5841().method_12789(MODID_WEREWOLF_GROUND_SLAM_TICKS);
+        return this.modid$self().method_5841().method_12789(MODID_WEREWOLF_GROUND_SLAM_TICKS);
     }
 
     @Override
@@ -3591,7 +3593,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 
     @Override
     public int modid$getStompTicks() {
-        return (Integer)this.modid$self().method_5841().method_12789(MODID_WEREWOLF_STOMP_TICKS);
+        return this.modid$self().method_5841().method_12789(MODID_WEREWOLF_STOMP_TICKS);
     }
 
     @Override
@@ -3601,7 +3603,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
 
     @Override
     public boolean modid$hasWerewolfStompUpgrade() {
-        return (Boolean)this.modid$self().method_5841().method_12789(MODID_WEREWOLF_STOMP_UPGRADE);
+        return this.modid$self().method_5841().method_12789(MODID_WEREWOLF_STOMP_UPGRADE);
     }
 
     /**

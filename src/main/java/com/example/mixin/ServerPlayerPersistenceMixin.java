@@ -1,5 +1,6 @@
 package com.example.mixin;
 
+import com.example.werewolf.HunterSkills;
 import com.example.werewolf.WerewolfAccess;
 
 import net.minecraft.class_3222;
@@ -113,9 +114,9 @@ public abstract class ServerPlayerPersistenceMixin {
         fresh.modid$setHunterKills(old.modid$getHunterKills());
         // Exactly 16 upgrade slots and 16 special slots are copied. Slots beyond index 15 are not
         // carried over.
-        for (int i = 0; i < 16; i++)
+        for (int i = 0; i < HunterSkills.UPGRADE_COUNT; i++)
             fresh.modid$setHunterUpgradeLevel(i, old.modid$getHunterUpgradeLevel(i));
-        for (int i = 0; i < 16; i++)
+        for (int i = 0; i < HunterSkills.SPECIAL_COUNT; i++)
             fresh.modid$setHunterSpecial(i, old.modid$hasHunterSpecial(i));
 
         // 吸血鬼

@@ -49,7 +49,7 @@ public abstract class VampireFoodRestrictionMixin {
                 cir.setReturnValue(class_1269.field_5814);
                 return;
             }
-            if (player.method_7344().method_7586() >= 30) {
+            if (player.method_7344().method_7586() >= VAMPIRE_MAX_FOOD) {
                 cir.setReturnValue(class_1269.field_5814);
                 return;
             }
@@ -76,7 +76,7 @@ public abstract class VampireFoodRestrictionMixin {
                 return;
             }
 
-            if (player.method_7344().method_7586() >= 30) {
+            if (player.method_7344().method_7586() >= VAMPIRE_MAX_FOOD) {
                 cir.setReturnValue(stack);
                 return;
             }

@@ -91,7 +91,7 @@ public abstract class GuiMixin {
                     // icons are layered over it.
                     guiGraphics.method_52706(class_10799.field_56883, VAMP_HUNGER_EMPTY, iconX, iconY, 9, 9);
 
-                    if (pointsFilledInThisIcon == 3) {
+                    if (pointsFilledInThisIcon == POINTS_PER_ICON) {
                         guiGraphics.method_52706(class_10799.field_56883, VAMP_HUNGER_FULL, iconX, iconY, 9, 9);
                     } else if (pointsFilledInThisIcon == 2) {
                         guiGraphics.method_52706(class_10799.field_56883, VAMP_HUNGER_SLIGHTLY_DEPLETED, iconX, iconY, 9, 9);
