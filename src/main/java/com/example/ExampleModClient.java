@@ -6,6 +6,7 @@ import com.example.werewolf.CursedBookScreen;
 import com.example.werewolf.HunterOfferScreen;
 import com.example.werewolf.HunterQuickMoveScreen;
 import com.example.werewolf.HunterSkillScreen;
+import com.example.werewolf.HunterSkills;
 import com.example.werewolf.HunterStatusScreen;
 import com.example.werewolf.ModWorldGen;
 import com.example.werewolf.VampireQuickMoveScreen;
@@ -1167,7 +1168,7 @@ private static void sendWerewolfStatus(class_310 client) {
 	}
 
 	int level = access.modid$getWerewolfLevel();
-	if (level >= 60) {
+	if (level >= WerewolfUtil.MAX_LEVEL) {
 		player.method_7353(class_2561.method_43470("Max level reached."), false);
 		return;
 	}
@@ -1520,18 +1521,18 @@ public static boolean hasBlood(class_1309 target) {
 		if (!access.modid$isHunter()) return false;
 		// Quick move slots map onto hunter special indices
 		return switch (moveIndex) {
-			case HUNT_MOVE_CAMO -> access.modid$hasHunterSpecial(0);
-			case HUNT_MOVE_TRAP -> access.modid$hasHunterSpecial(1);
-			case HUNT_MOVE_MARK -> access.modid$hasHunterSpecial(2);
-			case HUNT_MOVE_ROLL -> access.modid$hasHunterSpecial(3);
-			case HUNT_MOVE_SHOT -> access.modid$hasHunterSpecial(4);
-			case HUNT_MOVE_VANISH -> access.modid$hasHunterSpecial(5);
-			case HUNT_MOVE_HOOK -> access.modid$hasHunterSpecial(11);
-			case HUNT_MOVE_SHOVE -> access.modid$hasHunterSpecial(12);
-			case HUNT_MOVE_HIDDEN_BLADE -> access.modid$hasHunterSpecial(13);
-			case HUNT_MOVE_BACKUP -> access.modid$hasHunterSpecial(14);
-			case HUNT_MOVE_FINAL_STAND -> access.modid$hasHunterSpecial(9);
-			case 11 -> access.modid$hasHunterSpecial(15);
+			case HUNT_MOVE_CAMO -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_CAMOUFLAGE);
+			case HUNT_MOVE_TRAP -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_SILVER_TRAP);
+			case HUNT_MOVE_MARK -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_MONSTER_MARK);
+			case HUNT_MOVE_ROLL -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_EMERGENCY_ROLL);
+			case HUNT_MOVE_SHOT -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_PURGE_SHOT);
+			case HUNT_MOVE_VANISH -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_VANISHING_STEP);
+			case HUNT_MOVE_HOOK -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_HOOK);
+			case HUNT_MOVE_SHOVE -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_SHOVE);
+			case HUNT_MOVE_HIDDEN_BLADE -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_HIDDEN_BLADE);
+			case HUNT_MOVE_BACKUP -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_BACKUP);
+			case HUNT_MOVE_FINAL_STAND -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_FINAL_STAND);
+			case 11 -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_CAST_NET);
 			default -> false;
 		};
 	}

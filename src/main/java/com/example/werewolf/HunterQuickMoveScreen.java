@@ -52,22 +52,22 @@ public class HunterQuickMoveScreen extends class_437 {
         class_1657 player = class_310.method_1551().field_1724;
         if (!(player instanceof WerewolfAccess access)) return;
         if (!access.modid$isHunter()) return;
-        if (access.modid$hasHunterSpecial(0))  availableMoves.add(new MoveOption("Camouflage", 0));
-        if (access.modid$hasHunterSpecial(1))  availableMoves.add(new MoveOption("Silver Trap", 1));
-        if (access.modid$hasHunterSpecial(2))  availableMoves.add(new MoveOption("Dodge", 2));
-        if (access.modid$hasHunterSpecial(3))  availableMoves.add(new MoveOption("Emergency Roll", 3));
-        if (access.modid$hasHunterSpecial(4))  availableMoves.add(new MoveOption("Purge Shot", 4));
-        if (access.modid$hasHunterSpecial(5))  availableMoves.add(new MoveOption("Vanishing Step", 5));
-        if (access.modid$hasHunterSpecial(6))  availableMoves.add(new MoveOption("Iron Will", 6));
-        if (access.modid$hasHunterSpecial(7))  availableMoves.add(new MoveOption("Bounty Sense", 7));
-        if (access.modid$hasHunterSpecial(8))  availableMoves.add(new MoveOption("Pack Breaker", 8));
-        if (access.modid$hasHunterSpecial(9))  availableMoves.add(new MoveOption("Final Stand", 10));
-        if (access.modid$hasHunterSpecial(10)) availableMoves.add(new MoveOption("Quick Reload", 10));
-        if (access.modid$hasHunterSpecial(11)) availableMoves.add(new MoveOption("Hook", 6));
-        if (access.modid$hasHunterSpecial(12)) availableMoves.add(new MoveOption("Shove", 7));
-        if (access.modid$hasHunterSpecial(13)) availableMoves.add(new MoveOption("Hidden Blade", 8));
-        if (access.modid$hasHunterSpecial(14)) availableMoves.add(new MoveOption("Backup", 9));
-        if (access.modid$hasHunterSpecial(15)) availableMoves.add(new MoveOption("Cast Net", 11));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_CAMOUFLAGE)) availableMoves.add(new MoveOption("Camouflage", ExampleModClient.HUNT_MOVE_CAMO));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_SILVER_TRAP)) availableMoves.add(new MoveOption("Silver Trap", ExampleModClient.HUNT_MOVE_TRAP));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_MONSTER_MARK)) availableMoves.add(new MoveOption("Dodge", ExampleModClient.HUNT_MOVE_MARK));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_EMERGENCY_ROLL)) availableMoves.add(new MoveOption("Emergency Roll", ExampleModClient.HUNT_MOVE_ROLL));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_PURGE_SHOT)) availableMoves.add(new MoveOption("Purge Shot", ExampleModClient.HUNT_MOVE_SHOT));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_VANISHING_STEP)) availableMoves.add(new MoveOption("Vanishing Step", ExampleModClient.HUNT_MOVE_VANISH));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_IRON_WILL)) availableMoves.add(new MoveOption("Iron Will", 6));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_BOUNTY_SENSE)) availableMoves.add(new MoveOption("Bounty Sense", 7));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_PACK_BREAKER)) availableMoves.add(new MoveOption("Pack Breaker", 8));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_FINAL_STAND)) availableMoves.add(new MoveOption("Final Stand", ExampleModClient.HUNT_MOVE_FINAL_STAND));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_QUICK_RELOAD)) availableMoves.add(new MoveOption("Quick Reload", 10));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_HOOK)) availableMoves.add(new MoveOption("Hook", ExampleModClient.HUNT_MOVE_HOOK));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_SHOVE)) availableMoves.add(new MoveOption("Shove", ExampleModClient.HUNT_MOVE_SHOVE));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_HIDDEN_BLADE)) availableMoves.add(new MoveOption("Hidden Blade", ExampleModClient.HUNT_MOVE_HIDDEN_BLADE));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_BACKUP)) availableMoves.add(new MoveOption("Backup", ExampleModClient.HUNT_MOVE_BACKUP));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_CAST_NET)) availableMoves.add(new MoveOption("Cast Net", 11));
     }
 
     /**

@@ -24,17 +24,17 @@ public class HunterSkillScreen extends class_437 {
     private static final int COLS = 8;
 
     private static final int[] UPGRADES = {
-            0, 1, 2,
-            3, 4, 5,
-            9, 11, 12,
-            14
+            HunterSkills.UPGRADE_STRENGTH, HunterSkills.UPGRADE_TOUGHNESS, HunterSkills.UPGRADE_SPEED,
+            HunterSkills.UPGRADE_WEAPON_MASTERY, HunterSkills.UPGRADE_QUICKNESS, HunterSkills.UPGRADE_RANGED_PRO,
+            HunterSkills.UPGRADE_FIELD_MEDIC, HunterSkills.UPGRADE_BOW_DRAW, HunterSkills.UPGRADE_RESOLVE,
+            HunterSkills.UPGRADE_ARMOR_TRAINING
     };
 
     private static final int[] SPECIALS = {
-            2, 3, 4,
-            5, 9, 11,
-            12, 13, 14,
-            15
+            HunterSkills.SPECIAL_MONSTER_MARK, HunterSkills.SPECIAL_EMERGENCY_ROLL, HunterSkills.SPECIAL_PURGE_SHOT,
+            HunterSkills.SPECIAL_VANISHING_STEP, HunterSkills.SPECIAL_FINAL_STAND, HunterSkills.SPECIAL_HOOK,
+            HunterSkills.SPECIAL_SHOVE, HunterSkills.SPECIAL_HIDDEN_BLADE, HunterSkills.SPECIAL_BACKUP,
+            HunterSkills.SPECIAL_CAST_NET
     };
 
     private static final int COLOR_BG = 0xFF0A1018;

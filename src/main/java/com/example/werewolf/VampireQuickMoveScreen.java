@@ -70,69 +70,69 @@ public class VampireQuickMoveScreen extends class_437 {
                 return;
 
             if (access.modid$hasVampireBatFormUnlock())
-                availableMoves.add(new MoveOption("Bat Form", 0));
+                availableMoves.add(new MoveOption("Bat Form", ExampleModClient.VAMP_MOVE_BAT));
 
             // The base and upgraded skills share one slot and one id, and the upgraded name wins.
             // The same pattern is used below.
             if (access.modid$hasVampireSonicScreech() || access.modid$hasVampireSonicScreechUpgrade()) {
                 String name = access.modid$hasVampireSonicScreechUpgrade() ? "Sonic Screech +" : "Sonic Screech";
-                availableMoves.add(new MoveOption(name, 1));
+                availableMoves.add(new MoveOption(name, ExampleModClient.VAMP_MOVE_SCREECH));
             }
 
             if (access.modid$hasVampireShadowStep() || access.modid$hasVampireDeadlyStep()) {
                 String name = access.modid$hasVampireDeadlyStep() ? "Deadly Step" : "Shadow Step";
-                availableMoves.add(new MoveOption(name, 2)); // ID 2 for combined Step
+                availableMoves.add(new MoveOption(name, ExampleModClient.VAMP_MOVE_STEP)); // ID 2 for combined Step
             }
 
             if (access.modid$hasVampireDarkShield() || access.modid$hasVampireDarkProtection()) {
                 String name = access.modid$hasVampireDarkProtection() ? "Dark Protection" : "Dark Shield";
-                availableMoves.add(new MoveOption(name, 3)); // ID 3 for combined Shield
+                availableMoves.add(new MoveOption(name, ExampleModClient.VAMP_MOVE_DARK_SHIELD)); // ID 3 for combined Shield
             }
 
             if (access.modid$hasVampireHypnosis())
-                availableMoves.add(new MoveOption("Hypnosis", 4));
+                availableMoves.add(new MoveOption("Hypnosis", ExampleModClient.VAMP_MOVE_HYPNOSIS));
 
             if (access.modid$hasVampireHematurgy())
-                availableMoves.add(new MoveOption("Hematurgy", 5));
+                availableMoves.add(new MoveOption("Hematurgy", ExampleModClient.VAMP_MOVE_HEMATURGY));
 
             if (access.modid$hasVampireBloodDaggers() || access.modid$hasVampireBloodyKunai()) {
                 String name = access.modid$hasVampireBloodyKunai() ? "Bloody Kunai" : "Blood Daggers";
-                availableMoves.add(new MoveOption(name, 6)); // ID 6 for combined Daggers
+                availableMoves.add(new MoveOption(name, ExampleModClient.VAMP_MOVE_BLOOD_DAGGERS)); // ID 6 for combined Daggers
             }
 
             if (access.modid$hasVampireBloodRitual())
-                availableMoves.add(new MoveOption("Sunscreen", 7));
+                availableMoves.add(new MoveOption("Sunscreen", ExampleModClient.VAMP_MOVE_BLOOD_RITUAL));
 
             if (access.modid$hasVampireMistForm())
-                availableMoves.add(new MoveOption("Mist Form", 8));
+                availableMoves.add(new MoveOption("Mist Form", ExampleModClient.VAMP_MOVE_MIST_FORM));
             if (access.modid$hasVampireBloodSpear())
-                availableMoves.add(new MoveOption("Blood Spear", 9));
+                availableMoves.add(new MoveOption("Blood Spear", ExampleModClient.VAMP_MOVE_BLOOD_SPEAR));
 
             if (access.modid$hasVampireBloodWave())
-                availableMoves.add(new MoveOption("Blood Wave", 11));
+                availableMoves.add(new MoveOption("Blood Wave", ExampleModClient.VAMP_MOVE_BLOOD_WAVE));
 
             if (access.modid$hasVampireVampiricAura())
-                availableMoves.add(new MoveOption("Vampiric Fury", 12));
+                availableMoves.add(new MoveOption("Vampiric Fury", ExampleModClient.VAMP_MOVE_VAMPIRIC_AURA));
 
             if (access.modid$hasVampireUndeadHorde() || access.modid$hasVampireLethalBlow()) {
                 String name = access.modid$hasVampireLethalBlow() ? "Lethal Blow" : "Lightning Bolt";
-                availableMoves.add(new MoveOption(name, 13));
+                availableMoves.add(new MoveOption(name, ExampleModClient.VAMP_MOVE_UNDEAD_HORDE));
             }
 
             if (access.modid$hasVampireNightVisionSkill())
-                availableMoves.add(new MoveOption("Night Vision", 14));
+                availableMoves.add(new MoveOption("Night Vision", ExampleModClient.VAMP_MOVE_NIGHT_VISION));
 
             if (access.modid$hasVampireBloodSiphon()) {
-                availableMoves.add(new MoveOption("Lifesteal", 15));
+                availableMoves.add(new MoveOption("Lifesteal", ExampleModClient.VAMP_MOVE_LIFESTEAL));
             }
 
             if (access.modid$hasVampireFreeze() || access.modid$hasVampireFrostbite()) {
                 String name = access.modid$hasVampireFrostbite() ? "Frostbite" : "Freeze";
-                availableMoves.add(new MoveOption(name, 16));
+                availableMoves.add(new MoveOption(name, ExampleModClient.VAMP_MOVE_FREEZE));
             }
 
             if (access.modid$hasVampireParasiticBeam()) {
-                availableMoves.add(new MoveOption("Parasitic Beam", 17));
+                availableMoves.add(new MoveOption("Parasitic Beam", ExampleModClient.VAMP_MOVE_PARASITIC_BEAM));
             }
 
             if (access.modid$hasVampireMagicHand()) {
@@ -160,11 +160,11 @@ public class VampireQuickMoveScreen extends class_437 {
         int cy = field_22790 / 2;
         // Drawn here because the background hook is empty.
         g.method_25294(0, 0, field_22789, field_22790, COLOR_BG);
-        g.method_25300(field_22793, "Vampire Moves", cx, 15, 0xFFCC0033);
+        g.method_25300(field_22793, "Vampire Moves", cx, 15, COLOR_SELECTED);
 
         int n = availableMoves.size();
         if (n == 0) {
-            g.method_25300(field_22793, "No Vampire Skills Unlocked", cx, cy - 4, 0xFF994444);
+            g.method_25300(field_22793, "No Vampire Skills Unlocked", cx, cy - 4, COLOR_TEXT_COOL);
             super.method_25394(g, mx, my, delta);
             return;
         }
@@ -216,7 +216,7 @@ public class VampireQuickMoveScreen extends class_437 {
 
             boolean selected = opt.moveId() == ExampleModClient.getSelectedMoveIndex();
             boolean hovered = i == hoveredIndex;
-            int color = selected ? 0xFFCC0033 : (hovered ? 0xFF8B0000 : 0xFFFFCCCC);
+            int color = selected ? COLOR_SELECTED : (hovered ? COLOR_HOVER : COLOR_TEXT_READY);
 
             String name = opt.name();
             // Splits at the first space only, onto two lines 10 px apart. "Sonic Screech +"
@@ -232,7 +232,7 @@ public class VampireQuickMoveScreen extends class_437 {
 
         if (hoveredIndex >= 0) {
             MoveOption opt = availableMoves.get(hoveredIndex);
-            g.method_25300(field_22793, opt.name(), cx, field_22790 - 25, 0xFFCC0033);
+            g.method_25300(field_22793, opt.name(), cx, field_22790 - 25, COLOR_SELECTED);
         }
         super.method_25394(g, mx, my, delta);
     }

@@ -167,7 +167,12 @@ public class VampireSkillScreen extends class_437 {
         y += 12;
 
         // Upgrade slots shown in a single row (id 6 is not shown)
-        int[] visibleUpgrades = {0, 1, 2, 3, 4, 5, 7, 8, 9, 10, 11};
+        int[] visibleUpgrades = {
+            VampireSkills.SKILL_HEALTH, VampireSkills.SKILL_DAMAGE, VampireSkills.SKILL_SPEED, VampireSkills.SKILL_ARMOR,
+            VampireSkills.SKILL_DR, VampireSkills.SKILL_REGEN, VampireSkills.SKILL_LIFESTEAL,
+            VampireSkills.SKILL_KNOCKBACK_RESIST, VampireSkills.SKILL_ATTACK_SPEED, VampireSkills.SKILL_JUMP_BOOST,
+            VampireSkills.SKILL_MAGIC_RESIST
+        };
         int upgradeRowX = (this.field_22789 - visibleUpgrades.length * (SLOT + GAP) + GAP) / 2;
 
         for (int i = 0; i < visibleUpgrades.length; i++) {

@@ -132,7 +132,7 @@ public class WerewolfAvatarRenderer extends class_1007<class_742> {
         // INVENTORY_PREVIEW_MAX_SCALE. It also passes the render state's head angles through
         // separate tickets.
         if (inventoryPreview) {
-            geoState.field_53446 = 180.0F;
+            geoState.field_53446 = INVENTORY_PREVIEW_BODY_YAW;
             geoState.field_53447 = renderState.field_53447;
             geoState.field_53448 = renderState.field_53448;
             geoState.field_53453 = Math.min(geoState.field_53453, INVENTORY_PREVIEW_MAX_SCALE);

@@ -417,7 +417,7 @@ public final class WerewolfClientInput {
             // The user's menu blur is saved once, with -1 meaning nothing saved, and restored in
             // the else branch when the fade reaches 0.
             if (predatorSensePreviousMenuBlur < 0 && client.field_1690 != null) {
-                predatorSensePreviousMenuBlur = (Integer) client.field_1690.method_57702().method_41753();
+                predatorSensePreviousMenuBlur = client.field_1690.method_57702().method_41753();
             }
             float eased = getPredatorSenseBlurProgress();
             // Smoothstep progress scaled to 0..10 and rounded; a raw progress of 0.5 eases to 0.5

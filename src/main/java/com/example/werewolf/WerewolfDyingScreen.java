@@ -93,13 +93,12 @@ public class WerewolfDyingScreen extends class_437 {
             // The guard stops a double click from sending payload 0 twice.
             if (!giveUpSent) {
                 giveUpSent = true;
-                ClientPlayNetworking.send(new WerewolfPayloads.DyingActionPayload(0));
+                ClientPlayNetworking.send(new WerewolfPayloads.DyingActionPayload(WerewolfPayloads.DyingActionPayload.ACTION_GIVE_UP));
                 // The hold is cleared so that a tick already queued cannot also start a revive.
                 WerewolfClientInput.suppressDyingScreen(40);
                 holdingKeepFighting = false;
                 keepFightingTicks = 0;
-                class_310 client = class_310.method_1551();
-                if (client != null) this.method_25419();
+                this.method_25419();
             }
         }).method_46434(this.giveUpButtonX, this.giveUpButtonY,
                 this.giveUpButtonW, this.giveUpButtonH).method_46431();
@@ -192,12 +191,11 @@ public class WerewolfDyingScreen extends class_437 {
             keepFightingTicks++;
             if (keepFightingTicks >= KEEP_FIGHTING_REQUIRED) {
                 reviveSent = true;
-                ClientPlayNetworking.send(new WerewolfPayloads.DyingActionPayload(1));
+                ClientPlayNetworking.send(new WerewolfPayloads.DyingActionPayload(WerewolfPayloads.DyingActionPayload.ACTION_REVIVE));
                 WerewolfClientInput.suppressDyingScreen(40);
                 holdingKeepFighting = false;
                 keepFightingTicks = 0;
-                class_310 mc = class_310.method_1551();
-                if (mc != null) this.method_25419();
+                this.method_25419();
             }
         } else if (!holdingKeepFighting) {
             // While a revive is pending and the button is still held, the count neither grows nor

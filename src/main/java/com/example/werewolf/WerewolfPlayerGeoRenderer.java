@@ -42,15 +42,15 @@ public class WerewolfPlayerGeoRenderer extends GeoReplacedEntityRenderer<Werewol
     * earlier.
     */
    public void adjustModelBonesForRender(RenderPassInfo<class_10042> renderPassInfo, BoneSnapshots boneSnapshots) {
-      class_10042 state = (class_10042)renderPassInfo.renderState();
+      class_10042 state = renderPassInfo.renderState();
       if (state != null) {
          // A missing ticket falls back to 0 or false, which gives a neutral pose; limbAmount 0
          // cancels the swing entirely.
-         float limbSwing = ((Float)state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING, 0.0F)).floatValue();
-         float limbAmount = ((Float)state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING_AMOUNT, 0.0F)).floatValue();
-         float angryProgress = ((Float)state.getOrDefaultGeckolibData(WerewolfDataTickets.ANGRY_PROGRESS, 0.0F)).floatValue();
-         ((Boolean)state.getOrDefaultGeckolibData(WerewolfDataTickets.ATTACKING, false)).booleanValue();
-         boolean crouching = ((Boolean)state.getOrDefaultGeckolibData(WerewolfDataTickets.CROUCHING, false)).booleanValue();
+         float limbSwing = state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING, 0.0F);
+         float limbAmount = state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING_AMOUNT, 0.0F);
+         float angryProgress = state.getOrDefaultGeckolibData(WerewolfDataTickets.ANGRY_PROGRESS, 0.0F);
+         state.getOrDefaultGeckolibData(WerewolfDataTickets.ATTACKING, false).booleanValue();
+         boolean crouching = state.getOrDefaultGeckolibData(WerewolfDataTickets.CROUCHING, false);
          boneSnapshots.ifPresent("head", snapshot -> {
             // Both state angles are in degrees. They are converted to radians and subtracted from
             // the rotation the animation already set.
@@ -73,7 +73,7 @@ public class WerewolfPlayerGeoRenderer extends GeoReplacedEntityRenderer<Werewol
          }
 
          super.adjustModelBonesForRender(renderPassInfo, boneSnapshots);
-         int firstPersonHandMode = ((Integer)state.getOrDefaultGeckolibData(WerewolfDataTickets.FIRST_PERSON_HAND_MODE, 0)).intValue();
+         int firstPersonHandMode = state.getOrDefaultGeckolibData(WerewolfDataTickets.FIRST_PERSON_HAND_MODE, 0);
          // First-person hand: hide the body and show only the arm of the active hand (1 = right, 2 = left)
          if (firstPersonHandMode == 1 || firstPersonHandMode == 2) {
             // The body roots are zeroed as well as hidden, which clears the walk offsets, the

@@ -12,11 +12,11 @@ public class WerewolfPlayerModel extends GeoModel<WerewolfPlayerAnimatable> {
    public class_2960 getModelResource(GeoRenderState renderState) {
       // The dying flag takes precedence over the quad and crouch variants. A null state falls
       // through to beast_werewolf2.
-      if (renderState != null && ((Boolean)renderState.getOrDefaultGeckolibData(WerewolfDataTickets.DYING, false)).booleanValue()) {
+      if (renderState != null && renderState.getOrDefaultGeckolibData(WerewolfDataTickets.DYING, false)) {
          return class_2960.method_60655("mythic_moon", "fallen_biped_werewolf");
       } else {
-         boolean quadMode = renderState != null && ((Boolean)renderState.getOrDefaultGeckolibData(WerewolfDataTickets.QUAD_MODE, false)).booleanValue();
-         boolean crouching = renderState != null && ((Boolean)renderState.getOrDefaultGeckolibData(WerewolfDataTickets.CROUCHING, false)).booleanValue();
+         boolean quadMode = renderState != null && renderState.getOrDefaultGeckolibData(WerewolfDataTickets.QUAD_MODE, false);
+         boolean crouching = renderState != null && renderState.getOrDefaultGeckolibData(WerewolfDataTickets.CROUCHING, false);
          if (crouching) {
             return class_2960.method_60655("mythic_moon", quadMode ? "quad_crouch" : "crouch_beast");
          } else {
@@ -27,7 +27,7 @@ public class WerewolfPlayerModel extends GeoModel<WerewolfPlayerAnimatable> {
 
    public class_2960 getTextureResource(GeoRenderState renderState) {
       // Requires a non-null render state. Skin 0, and any value outside 1–10, falls back to black.
-      int choice = ((Integer)renderState.getOrDefaultGeckolibData(WerewolfDataTickets.SKIN_CHOICE, 0)).intValue();
+      int choice = renderState.getOrDefaultGeckolibData(WerewolfDataTickets.SKIN_CHOICE, 0);
       String texture;
       switch (choice) {
          case 1:

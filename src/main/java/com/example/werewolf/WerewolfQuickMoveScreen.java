@@ -45,61 +45,61 @@ public class WerewolfQuickMoveScreen extends class_437 {
       this.availableMoves.clear();
       class_1657 player = class_310.method_1551().field_1724;
       if (player instanceof WerewolfAccess access) {
-         this.availableMoves.add(new MoveOption("Growl", 4));
+         this.availableMoves.add(new MoveOption("Growl", ExampleModClient.MOVE_GROWL));
          if (access.modid$hasWerewolfLeap()) {
-            this.availableMoves.add(new MoveOption(access.modid$hasWerewolfLeapUpgrade() ? "Super Leap" : "Leap", 0));
+            this.availableMoves.add(new MoveOption(access.modid$hasWerewolfLeapUpgrade() ? "Super Leap" : "Leap", ExampleModClient.MOVE_LEAP));
          }
 
          if (access.modid$hasWerewolfGrab()) {
-            this.availableMoves.add(new MoveOption(access.modid$hasWerewolfGrabUpgrade() ? "Super Grab" : "Grab", 3));
+            this.availableMoves.add(new MoveOption(access.modid$hasWerewolfGrabUpgrade() ? "Super Grab" : "Grab", ExampleModClient.MOVE_GRAB));
          }
 
          if (access.modid$hasWerewolfPounce()) {
-            this.availableMoves.add(new MoveOption(access.modid$hasWerewolfPounceUpgrade() ? "Super Pounce" : "Pounce", 8));
+            this.availableMoves.add(new MoveOption(access.modid$hasWerewolfPounceUpgrade() ? "Super Pounce" : "Pounce", ExampleModClient.MOVE_POUNCE));
          }
 
          if (access.modid$hasWerewolfClawFlurry()) {
-            this.availableMoves.add(new MoveOption(access.modid$hasWerewolfClawFlurryUpgrade() ? "Claw Storm" : "Claw Flurry", 1));
+            this.availableMoves.add(new MoveOption(access.modid$hasWerewolfClawFlurryUpgrade() ? "Claw Storm" : "Claw Flurry", ExampleModClient.MOVE_CLAW_FLURRY));
          }
 
          if (access.modid$hasWerewolfPredatorSense()) {
-            this.availableMoves.add(new MoveOption("Scent Detection", 11));
+            this.availableMoves.add(new MoveOption("Scent Detection", ExampleModClient.MOVE_THERMAL_SIGHT));
          }
 
          if (access.modid$hasWerewolfWhiskerSense()) {
-            this.availableMoves.add(new MoveOption("Whisker Sense", 12));
+            this.availableMoves.add(new MoveOption("Whisker Sense", ExampleModClient.MOVE_WHISKER_SENSE));
          }
 
          if (access.modid$hasWerewolfSkullCrusher()) {
-            this.availableMoves.add(new MoveOption("Skull Crusher", 5));
+            this.availableMoves.add(new MoveOption("Skull Crusher", ExampleModClient.MOVE_SKULL_CRUSHER));
          }
 
          if (access.modid$hasWerewolfRam()) {
-            this.availableMoves.add(new MoveOption("Ram", 7));
+            this.availableMoves.add(new MoveOption("Ram", ExampleModClient.MOVE_RAM));
          }
 
          if (access.modid$hasWerewolfUpperclaw()) {
-            this.availableMoves.add(new MoveOption("Upperclaw", 9));
+            this.availableMoves.add(new MoveOption("Upperclaw", ExampleModClient.MOVE_UPPERCLAW));
          }
 
          if (access.modid$hasWerewolfStomp()) {
-            this.availableMoves.add(new MoveOption(access.modid$hasWerewolfStompUpgrade() ? "Super Stomp" : "Stomp", 16));
+            this.availableMoves.add(new MoveOption(access.modid$hasWerewolfStompUpgrade() ? "Super Stomp" : "Stomp", ExampleModClient.MOVE_STOMP));
          }
 
          if (access.modid$hasWerewolfGroundSlam()) {
-            this.availableMoves.add(new MoveOption("Ground Slam", 17));
+            this.availableMoves.add(new MoveOption("Ground Slam", ExampleModClient.MOVE_GROUND_SLAM));
          }
 
          if (access.modid$hasWerewolfHowl()) {
-            this.availableMoves.add(new MoveOption("Howl", 15));
+            this.availableMoves.add(new MoveOption("Howl", ExampleModClient.MOVE_HOWL));
          }
 
          if (access.modid$hasWerewolfRage()) {
-            this.availableMoves.add(new MoveOption(access.modid$hasWerewolfExtremeFury() ? "Extreme Fury" : "Rage", 14));
+            this.availableMoves.add(new MoveOption(access.modid$hasWerewolfExtremeFury() ? "Extreme Fury" : "Rage", ExampleModClient.MOVE_RAGE));
          }
 
          if (access.modid$hasWerewolfThroatSlicer()) {
-            this.availableMoves.add(new MoveOption("Throat Slicer", 18));
+            this.availableMoves.add(new MoveOption("Throat Slicer", ExampleModClient.MOVE_THROAT_SLICER));
          }
       }
    }
@@ -113,8 +113,8 @@ public class WerewolfQuickMoveScreen extends class_437 {
    public void method_25394(class_332 g, int mx, int my, float delta) {
       int cx = this.field_22789 / 2;
       int cy = this.field_22790 / 2;
-      g.method_25294(0, 0, this.field_22789, this.field_22790, -1442315006);
-      g.method_25300(this.field_22793, "Werewolf Moves", cx, 15, -3381760);
+      g.method_25294(0, 0, this.field_22789, this.field_22790, COLOR_BG);
+      g.method_25300(this.field_22793, "Werewolf Moves", cx, 15, COLOR_SELECTED);
       int n = this.availableMoves.size();
       if (n == 0) {
          super.method_25394(g, mx, my, delta);
@@ -129,7 +129,7 @@ public class WerewolfQuickMoveScreen extends class_437 {
          double dist = Math.hypot((double)(mx - cx), (double)(my - cy));
          // Hover counts from the inner radius (38) out to 150, past the 110 outer edge, so
          // pointing slightly outside the wheel still selects.
-         if (dist >= (double)38.0F && dist <= (double)150.0F) {
+         if (dist >= INNER_RADIUS && dist <= (double)150.0F) {
             double relAngle;
             // These loops bring relAngle into [0, 2π) before it is divided into a slice index.
             for(relAngle = mouseAngle - startAngle; relAngle < (double)0.0F; relAngle += (Math.PI * 2D)) {
@@ -148,25 +148,25 @@ public class WerewolfQuickMoveScreen extends class_437 {
 
          this.hoveredIndex = newHovered;
          this.drawRadialWheel(g, cx, cy, n, sliceAngle, startAngle);
-         this.drawCircle(g, cx, cy, 38, -15463163);
-         this.drawCircleRing(g, cx, cy, 38, 35, -11916792);
+         this.drawCircle(g, cx, cy, INNER_RADIUS, COLOR_CENTER);
+         this.drawCircleRing(g, cx, cy, INNER_RADIUS, ARROW_LENGTH, COLOR_BORDER);
          // With no hover, the arrow points at the selected move's slice. If that move is not on
          // the wheel, it points at slice 0.
          int arrowTarget = this.hoveredIndex >= 0 ? this.hoveredIndex : this.getSelectedSliceIndex();
          if (arrowTarget >= 0) {
             double arrowAngle = startAngle + ((double)arrowTarget + 0.5) * sliceAngle;
-            this.drawArrow(g, cx, cy, arrowAngle, 35, -13312);
+            this.drawArrow(g, cx, cy, arrowAngle, ARROW_LENGTH, COLOR_ARROW);
          }
 
          for(int i = 0; i < n; ++i) {
-            MoveOption opt = (MoveOption)this.availableMoves.get(i);
+            MoveOption opt = this.availableMoves.get(i);
             double midAngle = startAngle + ((double)i + 0.5) * sliceAngle;
             int labelR = 74;
             int lx = cx + (int)((double)labelR * Math.cos(midAngle));
             int ly = cy + (int)((double)labelR * Math.sin(midAngle));
             boolean selected = opt.moveId() == ExampleModClient.getSelectedMoveIndex();
             boolean hovered = i == this.hoveredIndex;
-            int col = selected ? -3381760 : (hovered ? -4404 : -6719676);
+            int col = selected ? COLOR_SELECTED : (hovered ? COLOR_TEXT_READY : COLOR_TEXT_COOL);
             String name = opt.name();
             // Splits at the first space only, so "Claw Storm" becomes "Claw" over "Storm".
             if (name.contains(" ")) {
@@ -179,8 +179,8 @@ public class WerewolfQuickMoveScreen extends class_437 {
          }
 
          if (this.hoveredIndex >= 0) {
-            MoveOption opt = (MoveOption)this.availableMoves.get(this.hoveredIndex);
-            g.method_25300(this.field_22793, opt.name(), cx, this.field_22790 - 25, -3381760);
+            MoveOption opt = this.availableMoves.get(this.hoveredIndex);
+            g.method_25300(this.field_22793, opt.name(), cx, this.field_22790 - 25, COLOR_SELECTED);
          }
 
          super.method_25394(g, mx, my, delta);
@@ -189,7 +189,7 @@ public class WerewolfQuickMoveScreen extends class_437 {
 
    private void drawRadialWheel(class_332 g, int cx, int cy, int n, double sliceAngle, double startAngle) {
       for(int i = 0; i < n; ++i) {
-         MoveOption opt = (MoveOption)this.availableMoves.get(i);
+         MoveOption opt = this.availableMoves.get(i);
          boolean hovered = i == this.hoveredIndex;
          boolean selected = opt.moveId() == ExampleModClient.getSelectedMoveIndex();
          float cooldown = this.getCooldown(opt.moveId());
@@ -198,33 +198,33 @@ public class WerewolfQuickMoveScreen extends class_437 {
          if (selected) {
             baseColor = -11918080;
          } else if (hovered) {
-            baseColor = -9750008;
+            baseColor = COLOR_HOVER;
          } else {
-            baseColor = -13952502;
+            baseColor = COLOR_BASE;
          }
 
          double segStart = startAngle + (double)i * sliceAngle;
          double segEnd = startAngle + (double)(i + 1) * sliceAngle;
-         this.drawArcFill(g, cx, cy, 40, 110, segStart, segEnd, baseColor);
+         this.drawArcFill(g, cx, cy, 40, RADIUS, segStart, segEnd, baseColor);
          if (!ready) {
             // The overlay covers the unrecovered fraction, measured from the slice's start edge.
             // For example, cooldown 0.25 shades 75% of the slice. A slice counts as ready only at
             // 1.0.
             double coolFraction = (double)1.0F - (double)cooldown;
             double coolEnd = segStart + (segEnd - segStart) * coolFraction;
-            this.drawArcFill(g, cx, cy, 40, 110, segStart, coolEnd, -1727002624);
+            this.drawArcFill(g, cx, cy, 40, RADIUS, segStart, coolEnd, COLOR_COOLDOWN);
          }
 
          // Each slice draws only its start edge; the last slice's end edge is slice 0's start.
          double borderAngle = startAngle + (double)i * sliceAngle;
-         int bx1 = cx + (int)((double)38.0F * Math.cos(borderAngle));
-         int by1 = cy + (int)((double)38.0F * Math.sin(borderAngle));
-         int bx2 = cx + (int)((double)110.0F * Math.cos(borderAngle));
-         int by2 = cy + (int)((double)110.0F * Math.sin(borderAngle));
-         this.drawLine(g, bx1, by1, bx2, by2, 2, -11916792);
+         int bx1 = cx + (int)(INNER_RADIUS * Math.cos(borderAngle));
+         int by1 = cy + (int)(INNER_RADIUS * Math.sin(borderAngle));
+         int bx2 = cx + (int)(RADIUS * Math.cos(borderAngle));
+         int by2 = cy + (int)(RADIUS * Math.sin(borderAngle));
+         this.drawLine(g, bx1, by1, bx2, by2, 2, COLOR_BORDER);
       }
 
-      this.drawCircleRing(g, cx, cy, 114, 110, -11916792);
+      this.drawCircleRing(g, cx, cy, 114, RADIUS, COLOR_BORDER);
    }
 
    private void drawArcFill(class_332 g, int cx, int cy, int innerR, int outerR, double from, double to, int color) {
@@ -299,9 +299,9 @@ public class WerewolfQuickMoveScreen extends class_437 {
       // hoveredIndex comes from the last render. A left click on a slice stores its move id and
       // closes the screen.
       if (button == 0 && this.hoveredIndex >= 0 && this.hoveredIndex < this.availableMoves.size()) {
-         MoveOption opt = (MoveOption)this.availableMoves.get(this.hoveredIndex);
+         MoveOption opt = this.availableMoves.get(this.hoveredIndex);
          ExampleModClient.setSelectedMoveIndex(opt.moveId());
-         class_310.method_1551().method_1507((class_437)null);
+         class_310.method_1551().method_1507(null);
          return true;
       } else {
          return super.method_25402(event, consumed);
@@ -312,7 +312,7 @@ public class WerewolfQuickMoveScreen extends class_437 {
       int selected = ExampleModClient.getSelectedMoveIndex();
 
       for(int i = 0; i < this.availableMoves.size(); ++i) {
-         if (((MoveOption)this.availableMoves.get(i)).moveId() == selected) {
+         if (this.availableMoves.get(i).moveId() == selected) {
             return i;
          }
       }
@@ -325,24 +325,24 @@ public class WerewolfQuickMoveScreen extends class_437 {
     * Any id not listed reports 1.0, so its slice shows as ready with no overlay.
     */
    private float getCooldown(int moveId) {
-      if (moveId == 0) {
+      if (moveId == ExampleModClient.MOVE_LEAP) {
          return ExampleModClient.getLeapCooldownProgress();
-      } else if (moveId == 8) {
+      } else if (moveId == ExampleModClient.MOVE_POUNCE) {
          return ExampleModClient.getPounceCooldownProgress();
-      } else if (moveId == 1) {
+      } else if (moveId == ExampleModClient.MOVE_CLAW_FLURRY) {
          return ExampleModClient.getFlurryCooldownProgress();
-      } else if (moveId == 14) {
+      } else if (moveId == ExampleModClient.MOVE_RAGE) {
          return ExampleModClient.getRageCooldownProgress();
-      } else if (moveId == 5) {
+      } else if (moveId == ExampleModClient.MOVE_SKULL_CRUSHER) {
          return ExampleModClient.getSkullCrusherCooldownProgress();
-      } else if (moveId == 7) {
+      } else if (moveId == ExampleModClient.MOVE_RAM) {
          return ExampleModClient.getRamCooldownProgress();
-      } else if (moveId == 15) {
+      } else if (moveId == ExampleModClient.MOVE_HOWL) {
          return ExampleModClient.getHowlCooldownProgress();
-      } else if (moveId == 16) {
+      } else if (moveId == ExampleModClient.MOVE_STOMP) {
          return ExampleModClient.getStompCooldownProgress();
       } else {
-         return moveId == 17 ? ExampleModClient.getGroundSlamCooldownProgress() : 1.0F;
+         return moveId == ExampleModClient.MOVE_GROUND_SLAM ? ExampleModClient.getGroundSlamCooldownProgress() : 1.0F;
       }
    }
 

@@ -31,7 +31,10 @@ public class WerewolfSkillScreen extends class_437 {
 
     // --- Skill ID mappings ---
     private static final int[] RIGHT_SKILLS = {
-        16, 17, 23, 24, 15, 18, 20, 21, 14, 13, 10, 29, 30, 32, 33
+        WerewolfSkills.SKILL_CARRION_EATER, WerewolfSkills.SKILL_THROAT_SLICER, WerewolfSkills.SKILL_PREDATOR_SENSE, WerewolfSkills.SKILL_WHISKER_SENSE,
+        WerewolfSkills.SKILL_CLAW_FLURRY, WerewolfSkills.SKILL_RAGE, WerewolfSkills.SKILL_SKULL_CRUSHER, WerewolfSkills.SKILL_RAM,
+        WerewolfSkills.SKILL_POUNCE, WerewolfSkills.SKILL_GRAB, WerewolfSkills.SKILL_LEAP, WerewolfSkills.SKILL_HOWL,
+        WerewolfSkills.SKILL_UPPERCLAW, WerewolfSkills.SKILL_STOMP, WerewolfSkills.SKILL_GROUND_SLAM
     };
     /**
      * RIGHT_SKILLS, RIGHT_ICONS and RIGHT_LABELS are parallel by index and must all hold 15
@@ -433,7 +436,7 @@ public class WerewolfSkillScreen extends class_437 {
         }
         int level = access.modid$getWerewolfLevel();
         // 60 is the cap, so no requirement is looked up beyond it.
-        if (level >= 60) {
+        if (level >= WerewolfUtil.MAX_LEVEL) {
             levelUpButton.field_22763 = false;
             levelUpButton.method_25355(class_2561.method_43470("MAX LEVEL"));
         } else {
@@ -480,89 +483,89 @@ public class WerewolfSkillScreen extends class_437 {
     private static String getPeriodicSymbol(int skillId) {
         return switch (skillId) {
             // Symbols exist only for LEFT_SKILLS ids; any other id shows Ww.
-            case 0 -> "Cs";   // Claw Sharpness
-            case 1 -> "En";   // Endurance
-            case 3 -> "Sw";   // Swiftness
-            case 4 -> "Ft";   // Fur Thickness
-            case 5 -> "Th";   // Thick Hide
-            case 6 -> "He";   // Heavyness
-            case 7 -> "Mi";   // Mining
-            case 9 -> "Re";   // Regeneration
-            case 11 -> "Bs";  // Bite Strength
-            case 19 -> "Cc";  // Critical Claw
-            case 31 -> "De";  // Density
+            case WerewolfSkills.SKILL_DAMAGE -> "Cs";   // Claw Sharpness
+            case WerewolfSkills.SKILL_ARMOR -> "En";   // Endurance
+            case WerewolfSkills.SKILL_SPEED -> "Sw";   // Swiftness
+            case WerewolfSkills.SKILL_DAMAGE_REDUCTION -> "Ft";   // Fur Thickness
+            case WerewolfSkills.SKILL_TOUGH_HIDE -> "Th";   // Thick Hide
+            case WerewolfSkills.SKILL_HEAVYNESS -> "He";   // Heavyness
+            case WerewolfSkills.SKILL_MINING -> "Mi";   // Mining
+            case WerewolfSkills.SKILL_REGEN -> "Re";   // Regeneration
+            case WerewolfSkills.SKILL_BITE_DAMAGE -> "Bs";  // Bite Strength
+            case WerewolfSkills.SKILL_CRITICAL_CLAW -> "Cc";  // Critical Claw
+            case WerewolfSkills.SKILL_DENSITY -> "De";  // Density
             default -> "Ww";  // Fallback
         };
     }
 
     private static String getSkillName(int skillId) {
         return switch (skillId) {
-            case 0 -> "Claw Sharpness";
-            case 1 -> "Endurance";
-            case 3 -> "Swiftness";
-            case 4 -> "Fur Thickness";
-            case 5 -> "Thick Hide";
-            case 6 -> "Heavyness";
-            case 7 -> "Mining";
-            case 9 -> "Regeneration";
-            case 10 -> "Leap";
-            case 11 -> "Bite Strength";
-            case 12 -> "Bite Off";
-            case 13 -> "Grab";
-            case 14 -> "Pounce";
-            case 15 -> "Claw Flurry";
-            case 16 -> "Carrion Eater";
-            case 17 -> "Throat Slicer";
-            case 18 -> "Rage";
-            case 19 -> "Critical Claw";
-            case 20 -> "Skull Crusher";
-            case 21 -> "Ram";
-            case 22 -> "Adrenaline";
-            case 23 -> "Scent Detection";
-            case 24 -> "Whisker Sense";
-            case 26 -> "Scent Detection";
-            case 29 -> "Howl";
-            case 30 -> "Upperclaw";
-            case 31 -> "Density";
-            case 32 -> "Stomp";
-            case 33 -> "Ground Slam";
+            case WerewolfSkills.SKILL_DAMAGE -> "Claw Sharpness";
+            case WerewolfSkills.SKILL_ARMOR -> "Endurance";
+            case WerewolfSkills.SKILL_SPEED -> "Swiftness";
+            case WerewolfSkills.SKILL_DAMAGE_REDUCTION -> "Fur Thickness";
+            case WerewolfSkills.SKILL_TOUGH_HIDE -> "Thick Hide";
+            case WerewolfSkills.SKILL_HEAVYNESS -> "Heavyness";
+            case WerewolfSkills.SKILL_MINING -> "Mining";
+            case WerewolfSkills.SKILL_REGEN -> "Regeneration";
+            case WerewolfSkills.SKILL_LEAP -> "Leap";
+            case WerewolfSkills.SKILL_BITE_DAMAGE -> "Bite Strength";
+            case WerewolfSkills.SKILL_BITE_STATUS -> "Bite Off";
+            case WerewolfSkills.SKILL_GRAB -> "Grab";
+            case WerewolfSkills.SKILL_POUNCE -> "Pounce";
+            case WerewolfSkills.SKILL_CLAW_FLURRY -> "Claw Flurry";
+            case WerewolfSkills.SKILL_CARRION_EATER -> "Carrion Eater";
+            case WerewolfSkills.SKILL_THROAT_SLICER -> "Throat Slicer";
+            case WerewolfSkills.SKILL_RAGE -> "Rage";
+            case WerewolfSkills.SKILL_CRITICAL_CLAW -> "Critical Claw";
+            case WerewolfSkills.SKILL_SKULL_CRUSHER -> "Skull Crusher";
+            case WerewolfSkills.SKILL_RAM -> "Ram";
+            case WerewolfSkills.SKILL_ADRENALINE -> "Adrenaline";
+            case WerewolfSkills.SKILL_PREDATOR_SENSE -> "Scent Detection";
+            case WerewolfSkills.SKILL_WHISKER_SENSE -> "Whisker Sense";
+            case WerewolfSkills.SKILL_SCENT_DETECTION -> "Scent Detection";
+            case WerewolfSkills.SKILL_HOWL -> "Howl";
+            case WerewolfSkills.SKILL_UPPERCLAW -> "Upperclaw";
+            case WerewolfSkills.SKILL_DENSITY -> "Density";
+            case WerewolfSkills.SKILL_STOMP -> "Stomp";
+            case WerewolfSkills.SKILL_GROUND_SLAM -> "Ground Slam";
             default -> "Unknown";
         };
     }
 
     private static String getSkillDescription(int skillId, WerewolfAccess access) {
         return switch (skillId) {
-            case 0 -> "Increases basic attack damage. Max 10 | Cost: 1 SP";
-            case 1 -> "Increases armor and armor toughness. Max 8 | Cost: 1 SP";
-            case 3 -> "Increases movement and air speed. Max 8 | Cost: 1 SP";
-            case 4 -> "Provides overall damage reduction. Max 8 | Cost: 1 SP";
-            case 5 -> "Significantly increases damage resistance. Max 8 | Cost: 1 SP";
-            case 6 -> "Deals crushing true damage that pierces armor. Max 8 | Cost: 1 SP";
-            case 7 -> "Increases mining speed. Max 8 | Cost: 1 SP";
-            case 9 -> "Passively regenerates health over time. Max 8 | Cost: 1 SP";
-            case 10 -> "Leap through the air at enemies. Cost: 10 SP";
-            case 11 -> "Increases the damage of your bite. Max 8 | Cost: 1 SP";
-            case 12 -> "Chance to instantly dispatch heavily wounded foes. Cost: 5 SP";
-            case 13 -> "Grab and pin an enemy, dealing damage over time. Cost: 10 SP";
-            case 14 -> "Pounce forward and pin your target. Cost: 10 SP";
-            case 15 -> "Unleash a rapid barrage of claw strikes. Cost: 10 SP";
-            case 16 -> "Restore health and hunger on kill. Revive once upon death. Cost: 10 SP";
-            case 17 -> "Inflict massive bleeding on weakened sprinting targets. Cost: 10 SP";
+            case WerewolfSkills.SKILL_DAMAGE -> "Increases basic attack damage. Max 10 | Cost: 1 SP";
+            case WerewolfSkills.SKILL_ARMOR -> "Increases armor and armor toughness. Max 8 | Cost: 1 SP";
+            case WerewolfSkills.SKILL_SPEED -> "Increases movement and air speed. Max 8 | Cost: 1 SP";
+            case WerewolfSkills.SKILL_DAMAGE_REDUCTION -> "Provides overall damage reduction. Max 8 | Cost: 1 SP";
+            case WerewolfSkills.SKILL_TOUGH_HIDE -> "Significantly increases damage resistance. Max 8 | Cost: 1 SP";
+            case WerewolfSkills.SKILL_HEAVYNESS -> "Deals crushing true damage that pierces armor. Max 8 | Cost: 1 SP";
+            case WerewolfSkills.SKILL_MINING -> "Increases mining speed. Max 8 | Cost: 1 SP";
+            case WerewolfSkills.SKILL_REGEN -> "Passively regenerates health over time. Max 8 | Cost: 1 SP";
+            case WerewolfSkills.SKILL_LEAP -> "Leap through the air at enemies. Cost: 10 SP";
+            case WerewolfSkills.SKILL_BITE_DAMAGE -> "Increases the damage of your bite. Max 8 | Cost: 1 SP";
+            case WerewolfSkills.SKILL_BITE_STATUS -> "Chance to instantly dispatch heavily wounded foes. Cost: 5 SP";
+            case WerewolfSkills.SKILL_GRAB -> "Grab and pin an enemy, dealing damage over time. Cost: 10 SP";
+            case WerewolfSkills.SKILL_POUNCE -> "Pounce forward and pin your target. Cost: 10 SP";
+            case WerewolfSkills.SKILL_CLAW_FLURRY -> "Unleash a rapid barrage of claw strikes. Cost: 10 SP";
+            case WerewolfSkills.SKILL_CARRION_EATER -> "Restore health and hunger on kill. Revive once upon death. Cost: 10 SP";
+            case WerewolfSkills.SKILL_THROAT_SLICER -> "Inflict massive bleeding on weakened sprinting targets. Cost: 10 SP";
             // Text for 18 depends on the extreme fury flag. With null access the base text is
             // used.
-            case 18 -> access != null && access.modid$hasWerewolfExtremeFury()
+            case WerewolfSkills.SKILL_RAGE -> access != null && access.modid$hasWerewolfExtremeFury()
                 ? "Grants massive boosts to all stats. Cost: 5 SP (upgrade)"
                 : "Surge with power. Grants speed, damage, and ferocity boosts. Cost: 10 SP";
-            case 19 -> "Increases critical strike chance. Max 6 | Cost: 1 SP";
-            case 20 -> "Crush a target's skull. Devastating damage and bleeding. Cost: 10 SP";
-            case 21 -> "Sprint and shatter obstacles, stun foes. Cost: 10 SP";
-            case 23 -> "Mutually exclusive to Whisker Sense. Detects prey scents up to 80 blocks away with specialized entity highlighting. Cost: 5 SP";
-            case 24 -> "Mutually exclusive to Scent Detection. Detects entity movements within 40 blocks. Cost: 5 SP";
-            case 29 -> "Terrify nearby enemies, weakening them. Cooldown: 15s | Cost: 10 SP";
-            case 30 -> "Launch targets skyward, stunning them. Cooldown: 15s | Cost: 10 SP";
-            case 31 -> "Increases damage, armor, health, and speed. Max 8 | Cost: 1 SP";
-            case 32 -> "Radius damage and knockback on targets. Cost: 10 SP";
-            case 33 -> "Shockwave that damages and stuns multiple targets. Cost: 10 SP";
+            case WerewolfSkills.SKILL_CRITICAL_CLAW -> "Increases critical strike chance. Max 6 | Cost: 1 SP";
+            case WerewolfSkills.SKILL_SKULL_CRUSHER -> "Crush a target's skull. Devastating damage and bleeding. Cost: 10 SP";
+            case WerewolfSkills.SKILL_RAM -> "Sprint and shatter obstacles, stun foes. Cost: 10 SP";
+            case WerewolfSkills.SKILL_PREDATOR_SENSE -> "Mutually exclusive to Whisker Sense. Detects prey scents up to 80 blocks away with specialized entity highlighting. Cost: 5 SP";
+            case WerewolfSkills.SKILL_WHISKER_SENSE -> "Mutually exclusive to Scent Detection. Detects entity movements within 40 blocks. Cost: 5 SP";
+            case WerewolfSkills.SKILL_HOWL -> "Terrify nearby enemies, weakening them. Cooldown: 15s | Cost: 10 SP";
+            case WerewolfSkills.SKILL_UPPERCLAW -> "Launch targets skyward, stunning them. Cooldown: 15s | Cost: 10 SP";
+            case WerewolfSkills.SKILL_DENSITY -> "Increases damage, armor, health, and speed. Max 8 | Cost: 1 SP";
+            case WerewolfSkills.SKILL_STOMP -> "Radius damage and knockback on targets. Cost: 10 SP";
+            case WerewolfSkills.SKILL_GROUND_SLAM -> "Shockwave that damages and stuns multiple targets. Cost: 10 SP";
             default -> "";
         };
     }
@@ -572,24 +575,24 @@ public class WerewolfSkillScreen extends class_437 {
      */
     private static boolean accessHasSkill(int skillId, WerewolfAccess access) {
         return switch (skillId) {
-            case 10 -> access.modid$hasWerewolfLeap();
-            case 11 -> access.modid$getWerewolfBiteDamageLevel() > 0;
-            case 12 -> access.modid$hasWerewolfGrab();
-            case 13 -> access.modid$hasWerewolfGrab();
-            case 14 -> access.modid$hasWerewolfPounce();
-            case 15 -> access.modid$hasWerewolfClawFlurry();
-            case 16 -> access.modid$hasWerewolfCarrionEater();
-            case 17 -> access.modid$hasWerewolfThroatSlicer();
-            case 18 -> access.modid$hasWerewolfRage();
-            case 20 -> access.modid$hasWerewolfSkullCrusher();
-            case 21 -> access.modid$hasWerewolfRam();
-            case 23 -> access.modid$hasWerewolfPredatorSense();
-            case 24 -> access.modid$hasWerewolfWhiskerSense();
-            case 26 -> access.modid$hasWerewolfScentDetection();
-            case 29 -> access.modid$hasWerewolfHowl();
-            case 30 -> access.modid$hasWerewolfUpperclaw();
-            case 32 -> access.modid$hasWerewolfStomp();
-            case 33 -> access.modid$hasWerewolfGroundSlam();
+            case WerewolfSkills.SKILL_LEAP -> access.modid$hasWerewolfLeap();
+            case WerewolfSkills.SKILL_BITE_DAMAGE -> access.modid$getWerewolfBiteDamageLevel() > 0;
+            case WerewolfSkills.SKILL_BITE_STATUS -> access.modid$hasWerewolfGrab();
+            case WerewolfSkills.SKILL_GRAB -> access.modid$hasWerewolfGrab();
+            case WerewolfSkills.SKILL_POUNCE -> access.modid$hasWerewolfPounce();
+            case WerewolfSkills.SKILL_CLAW_FLURRY -> access.modid$hasWerewolfClawFlurry();
+            case WerewolfSkills.SKILL_CARRION_EATER -> access.modid$hasWerewolfCarrionEater();
+            case WerewolfSkills.SKILL_THROAT_SLICER -> access.modid$hasWerewolfThroatSlicer();
+            case WerewolfSkills.SKILL_RAGE -> access.modid$hasWerewolfRage();
+            case WerewolfSkills.SKILL_SKULL_CRUSHER -> access.modid$hasWerewolfSkullCrusher();
+            case WerewolfSkills.SKILL_RAM -> access.modid$hasWerewolfRam();
+            case WerewolfSkills.SKILL_PREDATOR_SENSE -> access.modid$hasWerewolfPredatorSense();
+            case WerewolfSkills.SKILL_WHISKER_SENSE -> access.modid$hasWerewolfWhiskerSense();
+            case WerewolfSkills.SKILL_SCENT_DETECTION -> access.modid$hasWerewolfScentDetection();
+            case WerewolfSkills.SKILL_HOWL -> access.modid$hasWerewolfHowl();
+            case WerewolfSkills.SKILL_UPPERCLAW -> access.modid$hasWerewolfUpperclaw();
+            case WerewolfSkills.SKILL_STOMP -> access.modid$hasWerewolfStomp();
+            case WerewolfSkills.SKILL_GROUND_SLAM -> access.modid$hasWerewolfGroundSlam();
             default -> false;
         };
     }
@@ -599,17 +602,17 @@ public class WerewolfSkillScreen extends class_437 {
      */
     private static int getSkillCurrentLevel(int skillId, WerewolfAccess access) {
         return switch (skillId) {
-            case 0 -> access.modid$getWerewolfDamageLevel();
-            case 1 -> access.modid$getWerewolfArmorLevel();
-            case 3 -> access.modid$getWerewolfSpeedLevel();
-            case 4 -> access.modid$getWerewolfDamageReductionLevel();
-            case 5 -> access.modid$getWerewolfToughHideLevel();
-            case 6 -> access.modid$getWerewolfHeavynessLevel();
-            case 7 -> access.modid$getWerewolfMiningLevel();
-            case 9 -> access.modid$getWerewolfRegenLevel();
-            case 11 -> access.modid$getWerewolfBiteDamageLevel();
-            case 19 -> access.modid$getWerewolfCriticalClawLevel();
-            case 31 -> access.modid$getWerewolfDensityLevel();
+            case WerewolfSkills.SKILL_DAMAGE -> access.modid$getWerewolfDamageLevel();
+            case WerewolfSkills.SKILL_ARMOR -> access.modid$getWerewolfArmorLevel();
+            case WerewolfSkills.SKILL_SPEED -> access.modid$getWerewolfSpeedLevel();
+            case WerewolfSkills.SKILL_DAMAGE_REDUCTION -> access.modid$getWerewolfDamageReductionLevel();
+            case WerewolfSkills.SKILL_TOUGH_HIDE -> access.modid$getWerewolfToughHideLevel();
+            case WerewolfSkills.SKILL_HEAVYNESS -> access.modid$getWerewolfHeavynessLevel();
+            case WerewolfSkills.SKILL_MINING -> access.modid$getWerewolfMiningLevel();
+            case WerewolfSkills.SKILL_REGEN -> access.modid$getWerewolfRegenLevel();
+            case WerewolfSkills.SKILL_BITE_DAMAGE -> access.modid$getWerewolfBiteDamageLevel();
+            case WerewolfSkills.SKILL_CRITICAL_CLAW -> access.modid$getWerewolfCriticalClawLevel();
+            case WerewolfSkills.SKILL_DENSITY -> access.modid$getWerewolfDensityLevel();
             default -> 0;
         };
     }
@@ -620,16 +623,20 @@ public class WerewolfSkillScreen extends class_437 {
      */
     private static int getSkillMaxLevel(int skillId) {
         return switch (skillId) {
-            case 0 -> 10;  // Claw Sharpness max 10
-            case 1, 3, 4, 5, 6, 7, 9, 11, 31 -> 8;  // Most skills max 8
-            case 19 -> 6;  // Critical Claw max 6
+            case WerewolfSkills.SKILL_DAMAGE -> 10;  // Claw Sharpness max 10
+            case WerewolfSkills.SKILL_ARMOR, WerewolfSkills.SKILL_SPEED, WerewolfSkills.SKILL_DAMAGE_REDUCTION,
+                    WerewolfSkills.SKILL_TOUGH_HIDE, WerewolfSkills.SKILL_HEAVYNESS, WerewolfSkills.SKILL_MINING,
+                    WerewolfSkills.SKILL_REGEN, WerewolfSkills.SKILL_BITE_DAMAGE, WerewolfSkills.SKILL_DENSITY -> 8;  // Most skills max 8
+            case WerewolfSkills.SKILL_CRITICAL_CLAW -> 6;  // Critical Claw max 6
             default -> 1;
         };
     }
 
     // Data for left panel rendering (single row, all upgrades)
     private static final int[] LEFT_SKILLS = {
-        0, 1, 5, 3, 4, 6, 19, 7, 9, 11, 31
+        WerewolfSkills.SKILL_DAMAGE, WerewolfSkills.SKILL_ARMOR, WerewolfSkills.SKILL_TOUGH_HIDE, WerewolfSkills.SKILL_SPEED,
+        WerewolfSkills.SKILL_DAMAGE_REDUCTION, WerewolfSkills.SKILL_HEAVYNESS, WerewolfSkills.SKILL_CRITICAL_CLAW, WerewolfSkills.SKILL_MINING,
+        WerewolfSkills.SKILL_REGEN, WerewolfSkills.SKILL_BITE_DAMAGE, WerewolfSkills.SKILL_DENSITY
     };
 
     /**

@@ -43,8 +43,8 @@ public class WerewolfStatusScreen extends class_437 {
 
             // Levels cap at 60. nextLevel never exceeds 60: level 59 and level 60 both look up 60,
             // and at 60 the result is never read.
-            boolean maxLevel = level >= 60;
-            int nextLevel = Math.min(level + 1, 60);
+            boolean maxLevel = level >= WerewolfUtil.MAX_LEVEL;
+            int nextLevel = Math.min(level + 1, WerewolfUtil.MAX_LEVEL);
             WerewolfLeveling.LevelRequirement req = WerewolfLeveling.getRequirementForLevel(nextLevel);
 
             int centerX = this.field_22789 / 2;
