@@ -63,8 +63,7 @@ public class BloodMoonManager {
             lastCheckedDay = day;
             if (moonPhase == 0) {
                 // 10% chance during Full Moon
-                boolean roll = level.method_8409().method_43057() < 0.1f;
-                if (roll) {
+                if (level.method_8409().method_43057() < 0.1f) {
                     setBloodMoonActive(true, level);
                 }
             }

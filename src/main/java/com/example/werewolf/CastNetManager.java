@@ -134,8 +134,7 @@ public class CastNetManager {
             }
 
             // Decay if no entity near
-            boolean shouldDecay = !hasEntityNear;
-            if (shouldDecay) {
+            if (!hasEntityNear) {
                 if ((now - net.creationTime) % 4 == 0) {
                     // Removes in reverse placement order, one block per 4 ticks; a full 100-block
                     // net empties in 400 ticks and is dropped on the following tick.

@@ -26,7 +26,6 @@ import net.minecraft.class_2350;
 import net.minecraft.class_238;
 import net.minecraft.class_2399;
 import net.minecraft.class_2555;
-import net.minecraft.class_2586;
 import net.minecraft.class_2621;
 import net.minecraft.class_2680;
 import net.minecraft.class_2742;
@@ -385,9 +384,8 @@ public final class HunterCastleManager {
 
     private static void placeLootChest(class_3218 level, class_2338 pos, class_5321<class_52> lootTable, class_5819 random) {
         level.method_8652(pos, class_2246.field_10034.method_9564(), 3);
-        class_2586 be = level.method_8321(pos);
         // The loot table and seed are set only when method_8321 returns a class_2621.
-        if (be instanceof class_2621 chest) {
+        if (level.method_8321(pos) instanceof class_2621 chest) {
             chest.method_11285(lootTable);
             chest.method_54866(random.method_43055());
         }

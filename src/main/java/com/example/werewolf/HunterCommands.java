@@ -123,10 +123,10 @@ public final class HunterCommands {
 
     // Clears all 16 upgrade levels and 16 special flags, then removes remaining skill points.
     private static void resetSkills(WerewolfAccess access) {
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < HunterSkills.UPGRADE_COUNT; i++) {
             access.modid$setHunterUpgradeLevel(i, 0);
         }
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < HunterSkills.SPECIAL_COUNT; i++) {
             access.modid$setHunterSpecial(i, false);
         }
         access.modid$setHunterSkillPoints(0);

@@ -112,7 +112,7 @@ public final class VampireCommands {
 
     private static void resetSkills(WerewolfAccess access) {
         // Reset all upgrade levels to 0
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < VampireSkills.UPGRADE_COUNT; i++) {
             VampireSkills.setUpgradeLevel(access, i, 0);
         }
         // Reset all specials

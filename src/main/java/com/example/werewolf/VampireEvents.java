@@ -77,14 +77,14 @@ public final class VampireEvents {
 
                 // Check water for natural grace period
                 if (player.method_5799()) {
-                    int aboveK = 0;
+                    int waterAbove = 0;
                     class_2338 up = player.method_24515().method_10084();
-                    while (aboveK < 10 && player.method_51469().method_8316(up).method_15767(class_3486.field_15517)) {
-                        aboveK++;
+                    while (waterAbove < 10 && player.method_51469().method_8316(up).method_15767(class_3486.field_15517)) {
+                        waterAbove++;
                         up = up.method_10084();
                     }
                     // In shallow water the buildup only progresses some of the time
-                    if (aboveK <= 2) {
+                    if (waterAbove <= 2) {
                         increment = player.method_59922().method_43057() < 0.6f; // 40% slower
                     }
                 }
@@ -197,12 +197,12 @@ public final class VampireEvents {
     }
 
     public static boolean wouldBeExposedToSun(class_3222 player) {
-        class_6880<class_1959> bient = player.method_51469().method_23753(player.method_24515());
-        String biomePath = bient.method_55840().toLowerCase();
-        boolean isSnowy = bient.method_40220(class_6908.field_41756) ||
+        class_6880<class_1959> biome = player.method_51469().method_23753(player.method_24515());
+        String biomePath = biome.method_55840().toLowerCase();
+        boolean isSnowy = biome.method_40220(class_6908.field_41756) ||
                 biomePath.contains("snow") || biomePath.contains("frozen") || biomePath.contains("ice");
 
-        if (bient.method_40225(ModWorldGen.CRIMSON_GROVE) || isSnowy) {
+        if (biome.method_40225(ModWorldGen.CRIMSON_GROVE) || isSnowy) {
             return false;
         }
 
@@ -218,13 +218,13 @@ public final class VampireEvents {
 
         // Grace period: check for water depth at player position
         if (player.method_5799()) {
-            int aboveK = 0;
+            int waterAbove = 0;
             class_2338 up = player.method_24515().method_10084();
-            while (aboveK < 10 && player.method_51469().method_8316(up).method_15767(class_3486.field_15517)) {
-                aboveK++;
+            while (waterAbove < 10 && player.method_51469().method_8316(up).method_15767(class_3486.field_15517)) {
+                waterAbove++;
                 up = up.method_10084();
             }
-            if (aboveK >= 5) {
+            if (waterAbove >= 5) {
                 return false;
             }
         }

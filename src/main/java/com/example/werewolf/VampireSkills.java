@@ -168,7 +168,7 @@ public final class VampireSkills {
             // Special ids 0 to 19 are accepted, which includes the literal ids 17 to 19 handled in
             // hasSpecial and setSpecial, but not 8. The special night vision skill can therefore
             // never be bought through this method.
-            if (skillId < 0 || skillId >= 20 || skillId == 8) {
+            if (skillId < 0 || skillId >= 20 || skillId == SPECIAL_NIGHT_VISION) {
                 return false;
             }
 

@@ -740,8 +740,7 @@ public final class WerewolfSkills {
         if (instance != null) {
             if (amount == 0.0) instance.method_6200(id);
             else {
-                class_1322 modifier = new class_1322(id, amount, operation);
-                instance.method_55696(modifier);
+                instance.method_55696(new class_1322(id, amount, operation));
             }
         }
     }

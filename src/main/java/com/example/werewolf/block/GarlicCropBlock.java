@@ -72,8 +72,7 @@ public class GarlicCropBlock extends class_2302 implements class_2343 {
     @Override
     public void method_9652(class_3218 level, class_5819 random, class_2338 pos, class_2680 state) {
         // Bonemeal has no effect if no GarlicCropBlockEntity is present at pos.
-        class_2586 be = level.method_8321(pos);
-        if (be instanceof GarlicCropBlockEntity garlicBe) {
+        if (level.method_8321(pos) instanceof GarlicCropBlockEntity garlicBe) {
             garlicBe.applyBonemeal(level, pos, state);
         }
     }

@@ -132,8 +132,8 @@ public class MagicHandEntity extends class_1297 {
                 // null.
                 if (attachedEntity == null) {
                     class_1297 e = this.method_73183().method_8469(attachedId);
-                    if (e instanceof class_1309) {
-                        attachedEntity = (class_1309) e;
+                    if (e instanceof class_1309 living) {
+                        attachedEntity = living;
                     }
                 }
                 if (attachedEntity != null && attachedEntity.method_5805()) {
@@ -346,8 +346,7 @@ public class MagicHandEntity extends class_1297 {
                     double pushX = dir.field_1352 * intensity;
                     double pushZ = dir.field_1350 * intensity;
                     double pushY = 0.68;
-                    class_243 pushVec = new class_243(pushX, pushY, pushZ);
-                    target.method_18799(pushVec);
+                    target.method_18799(new class_243(pushX, pushY, pushZ));
                     target.field_6037 = true;
                 }
                 break;

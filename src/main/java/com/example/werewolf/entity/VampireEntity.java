@@ -108,8 +108,8 @@ public class VampireEntity extends class_1588 implements GeoEntity {
     private int globalAbilityCooldown = 0; // Global cooldown to space out abilities
 
     public VampireEntity(class_1299<? extends VampireEntity> type, class_1937 level) {
-        super((class_1299) type, level);
-        ((class_1409) (Object) this.method_5942()).method_70687(true);
+        super(type, level);
+        ((class_1409) this.method_5942()).method_70687(true);
         
         // Always right-handed
         this.method_5937(false);
@@ -246,7 +246,7 @@ public class VampireEntity extends class_1588 implements GeoEntity {
 
             // Sun damage: doubles with every 1.5 s of exposure
             if (this.isExposedToSun()) {
-                int sunTicks = (java.lang.Integer) this.method_5841().method_12789(SUN_TICKS_ACCESSOR);
+                int sunTicks = this.method_5841().method_12789(SUN_TICKS_ACCESSOR);
                 sunTicks++;
                 this.method_5841().method_12778(SUN_TICKS_ACCESSOR, sunTicks);
                 // Damage is dealt only on whole seconds of unbroken exposure. Any tick out of the
@@ -366,7 +366,7 @@ public class VampireEntity extends class_1588 implements GeoEntity {
     private void activateDarkShield(class_3218 serverLevel, long now) {
         this.darkShieldUntil = now + 60L;
         if (this.method_73183() instanceof class_3218 realServer) {
-            DarkShieldEntity shieldEntity = (DarkShieldEntity) ModEntities.DARK_SHIELD.method_5883(realServer, class_3730.field_16461);
+            DarkShieldEntity shieldEntity = ModEntities.DARK_SHIELD.method_5883(realServer, class_3730.field_16461);
             if (shieldEntity != null) {
                 shieldEntity.setOwner(this.method_5667(), this.method_5628());
                 shieldEntity.method_5814(this.method_23317(), this.method_23318(), this.method_23321());
@@ -380,7 +380,7 @@ public class VampireEntity extends class_1588 implements GeoEntity {
     private void launchBloodSpear(class_3218 serverLevel, class_1309 target, long now) {
         this.bloodSpearCooldownUntil = now + 160L; // 8s
         class_243 dir = target.method_33571().method_1020(this.method_33571()).method_1029();
-        BloodSpearEntity spear = (BloodSpearEntity) ModEntities.BLOOD_SPEAR.method_5883(serverLevel, class_3730.field_16461);
+        BloodSpearEntity spear = ModEntities.BLOOD_SPEAR.method_5883(serverLevel, class_3730.field_16461);
         if (spear != null) {
             spear.setOwner(this.method_5667(), dir);
             spear.method_5814(this.method_23317(), this.method_23320() - 0.35, this.method_23321());
@@ -392,7 +392,7 @@ public class VampireEntity extends class_1588 implements GeoEntity {
 
     private void launchBloodWave(class_3218 serverLevel, class_1309 target, long now) {
         this.bloodWaveCooldownUntil = now + 480L; // 24s
-        BloodWaveEntity wave = (BloodWaveEntity) ModEntities.BLOOD_WAVE.method_5883(serverLevel, class_3730.field_16461);
+        BloodWaveEntity wave = ModEntities.BLOOD_WAVE.method_5883(serverLevel, class_3730.field_16461);
         if (wave != null) {
             wave.setOwner(this.method_5667());
             wave.method_5814(this.method_23317(), this.method_23318() + 1.0, this.method_23321());
@@ -444,7 +444,7 @@ public class VampireEntity extends class_1588 implements GeoEntity {
         // 30% of deaths spawn a silent bat and return without calling super, so the normal death
         // handling is skipped. If the bat cannot be created, the death proceeds normally.
         if (!this.method_73183().method_8608() && this.method_59922().method_43057() < 0.3f) {
-            class_1420 bat = (class_1420) class_1299.field_6108.method_5883(this.method_73183(), class_3730.field_16461);
+            class_1420 bat = class_1299.field_6108.method_5883(this.method_73183(), class_3730.field_16461);
             if (bat != null) {
                 bat.method_5814(this.method_23317(), this.method_23318() + 1.0, this.method_23321());
                 bat.method_5803(true); // silent
@@ -491,7 +491,7 @@ public class VampireEntity extends class_1588 implements GeoEntity {
     protected void method_5652(class_11372 compound) {
         super.method_5652(compound);
         compound.method_71472("Initialized", this.isInitialized);
-        compound.method_71465("SunTicks", (Integer) this.method_5841().method_12789(SUN_TICKS_ACCESSOR));
+        compound.method_71465("SunTicks", this.method_5841().method_12789(SUN_TICKS_ACCESSOR));
         compound.putFloat("DamageReductionPercent", damageReductionPercent);
     }
 
@@ -499,9 +499,9 @@ public class VampireEntity extends class_1588 implements GeoEntity {
         super.method_5749(compound);
         // Saves without these keys read as uninitialised, so stats are rolled again on the next
         // tick. The reduction falls back to 0.15, the same as the field default.
-        this.isInitialized = (Boolean) compound.method_71433("Initialized", false);
-        this.method_5841().method_12778(SUN_TICKS_ACCESSOR, (Integer) compound.method_71424("SunTicks", 0));
-        this.damageReductionPercent = (Float) compound.getFloatOr("DamageReductionPercent", 0.15f);
+        this.isInitialized = compound.method_71433("Initialized", false);
+        this.method_5841().method_12778(SUN_TICKS_ACCESSOR, compound.method_71424("SunTicks", 0));
+        this.damageReductionPercent = compound.getFloatOr("DamageReductionPercent", 0.15f);
     }
 
     /**
@@ -621,7 +621,7 @@ public class VampireEntity extends class_1588 implements GeoEntity {
             // werewolf-infected player, and the same test is rerun while the goal continues.
             if (super.method_6264() && this.field_6644 instanceof class_1657) {
                 // Only proceed if the found player is a Werewolf
-                return (class_1657) this.field_6644 instanceof WerewolfAccess access && access.modid$isWerewolfInfected();
+                return this.field_6644 instanceof WerewolfAccess access && access.modid$isWerewolfInfected();
             }
             return false;
         }
@@ -629,7 +629,7 @@ public class VampireEntity extends class_1588 implements GeoEntity {
         @Override
         public boolean method_6266() {
             if (super.method_6266() && this.field_6644 instanceof class_1657) {
-                return (class_1657) this.field_6644 instanceof WerewolfAccess access && access.modid$isWerewolfInfected();
+                return this.field_6644 instanceof WerewolfAccess access && access.modid$isWerewolfInfected();
             }
             return false;
         }

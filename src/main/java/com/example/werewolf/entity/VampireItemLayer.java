@@ -63,7 +63,7 @@ public class VampireItemLayer extends ItemInHandGeoLayer<VampireEntity, Void, cl
                 if (vampire != null && minecraft.field_1687 != null) {
                     class_811 handContext = "LeftHandItem".equals(bone.name()) ? class_811.field_4323 : class_811.field_4320;
                     class_10444 itemState = new class_10444();
-                    long instanceId = (long)renderDataSnapshot.getOrDefaultGeckolibData(DataTickets.ANIMATABLE_INSTANCE_ID, 0L);
+                    long instanceId = renderDataSnapshot.getOrDefaultGeckolibData(DataTickets.ANIMATABLE_INSTANCE_ID, 0L);
                     // The cast keeps only the low 32 bits of the id. Adding the context's ordinal
                     // gives the two hands different seeds for the same entity.
                     minecraft.method_65386().method_65598(itemState, stack, handContext, minecraft.field_1687, vampire, (int)instanceId + handContext.ordinal());

@@ -16,7 +16,7 @@ public class VampireModel extends GeoModel<VampireEntity> {
     public class_2960 getTextureResource(final GeoRenderState renderState) {
         // The renderer stores 0..5, so skins run from v1.png to v6.png. A missing ticket gives 0,
         // which means v1.png.
-        int textureIndex = (Integer) renderState.getOrDefaultGeckolibData(VampireDataTickets.TEXTURE_INDEX, 0);
+        int textureIndex = renderState.getOrDefaultGeckolibData(VampireDataTickets.TEXTURE_INDEX, 0);
         String texture = "textures/entity/v" + (textureIndex + 1) + ".png";
         return class_2960.method_60655("mythic_moon", texture);
     }

@@ -75,12 +75,12 @@ public class VampireRenderer extends GeoEntityRenderer<VampireEntity, class_1004
                 snapshot.setRotX(pitchRad);
                 snapshot.setRotY(yawRad);
             });
-            boolean moving = (Boolean)state.getOrDefaultGeckolibData(WerewolfDataTickets.MOVING, false);
+            boolean moving = state.getOrDefaultGeckolibData(WerewolfDataTickets.MOVING, false);
             if (moving) {
                 applyVanillaLimbSwing(bones,
-                        (Float)state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING, 0.0F),
-                        (Float)state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING_AMOUNT, 0.0F),
-                        (Float)state.getOrDefaultGeckolibData(WerewolfDataTickets.SPEED_VALUE, 1.0F));
+                        state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING, 0.0F),
+                        state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING_AMOUNT, 0.0F),
+                        state.getOrDefaultGeckolibData(WerewolfDataTickets.SPEED_VALUE, 1.0F));
             }
 
         }

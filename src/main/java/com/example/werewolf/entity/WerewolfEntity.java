@@ -60,7 +60,6 @@ import net.minecraft.class_3730;
 import net.minecraft.class_5132;
 import net.minecraft.class_5134;
 import net.minecraft.class_5321;
-import net.minecraft.class_5354;
 import net.minecraft.class_5819;
 import net.minecraft.class_6880;
 import net.minecraft.class_6908;
@@ -253,7 +252,7 @@ public class WerewolfEntity extends class_1588 implements GeoEntity {
             if (getOwnerUUID() == null && !WerewolfUtil.isWerewolfActive(this.method_73183())) {
                 // For an untamed werewolf outside werewolf time: 70% becomes a human, 30% a wolf.
                 if (this.field_5974.method_43057() < 0.7F) {
-                    HumanEntity human = (HumanEntity) ModEntities.HUMAN.method_5883(this.method_73183(), class_3730.field_16461);
+                    HumanEntity human = ModEntities.HUMAN.method_5883(this.method_73183(), class_3730.field_16461);
                     // If creation returns null, the werewolf stays for this tick and rolls 70/30
                     // again next tick.
                     if (human != null) {
@@ -301,7 +300,7 @@ public class WerewolfEntity extends class_1588 implements GeoEntity {
                         return;
                     }
                 } else {
-                    class_1493 wolf = (class_1493) class_1299.field_6055.method_5883(this.method_73183(), class_3730.field_16461);
+                    class_1493 wolf = class_1299.field_6055.method_5883(this.method_73183(), class_3730.field_16461);
                     if (wolf != null) {
                         wolf.method_5814(this.method_23317(), this.method_23318(), this.method_23321());
                         wolf.method_36456(this.method_36454());
@@ -321,7 +320,7 @@ public class WerewolfEntity extends class_1588 implements GeoEntity {
                             // Keep the default variant if the lookup fails
                         }
 
-                        ((class_5354) wolf).method_29922();
+                        wolf.method_29922();
                         wolf.method_5980(null);
                         wolf.method_6015(null);
 
@@ -342,7 +341,7 @@ public class WerewolfEntity extends class_1588 implements GeoEntity {
                         class_11368 wolfInput = class_11352.method_71417(class_8942.field_60348, this.method_73183().method_30349(), wolfNbt);
                         wolf.method_5651(wolfInput);
 
-                        ((class_5354) wolf).method_29922();
+                        wolf.method_29922();
                         wolf.method_5980(null);
                         wolf.method_6015(null);
 
@@ -639,10 +638,10 @@ public class WerewolfEntity extends class_1588 implements GeoEntity {
         // A missing key falls back to 0.45, the field's initial value, not the 0.15 the first-tick
         // roll assigns.
         damageReductionPercent = compound.getFloatOr("DamageReductionPercent", 0.45F);
-        String s = compound.getStringOr("OwnerUUID", "");
-        if (!s.isEmpty()) {
+        String ownerUuidStr = compound.getStringOr("OwnerUUID", "");
+        if (!ownerUuidStr.isEmpty()) {
             try {
-                setOwnerUUID(UUID.fromString(s));
+                setOwnerUUID(UUID.fromString(ownerUuidStr));
             } catch (Exception e) {
                 // Ignore malformed owner UUID
             }
@@ -1186,8 +1185,8 @@ public class WerewolfEntity extends class_1588 implements GeoEntity {
     protected class_3414 method_5994() { return WerewolfSounds.WWAMBIENT; }
     @Override
     public void method_5966() {
-        class_3414 s = this.method_5994();
-        if (s != null) this.method_5783(s, 0.8F, 1.6F);
+        class_3414 ambientSound = this.method_5994();
+        if (ambientSound != null) this.method_5783(ambientSound, 0.8F, 1.6F);
     }
     @Override
     protected float method_6107() { return 0.5F; }

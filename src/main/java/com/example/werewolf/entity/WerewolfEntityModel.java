@@ -13,18 +13,18 @@ import software.bernie.geckolib.renderer.base.GeoRenderState;
 public class WerewolfEntityModel extends GeoModel<WerewolfEntity> {
     public class_2960 getModelResource(final GeoRenderState renderState) {
         // Each flag falls back to false for a null state or a missing ticket.
-        boolean isWolf = renderState != null && (Boolean) renderState.getOrDefaultGeckolibData(WerewolfDataTickets.IS_WOLF, false);
+        boolean isWolf = renderState != null && renderState.getOrDefaultGeckolibData(WerewolfDataTickets.IS_WOLF, false);
         // The wolf form always uses a quadruped model, whatever QUAD_MODE holds.
-        boolean quadMode = isWolf || renderState != null && (Boolean) renderState.getOrDefaultGeckolibData(WerewolfDataTickets.QUAD_MODE, false);
-        boolean crouching = renderState != null && (Boolean) renderState.getOrDefaultGeckolibData(WerewolfDataTickets.CROUCHING, false);
+        boolean quadMode = isWolf || renderState != null && renderState.getOrDefaultGeckolibData(WerewolfDataTickets.QUAD_MODE, false);
+        boolean crouching = renderState != null && renderState.getOrDefaultGeckolibData(WerewolfDataTickets.CROUCHING, false);
         // Crouching picks the crouch variant of the current stance. That gives four models:
         // quad_crouch, crouch_beast, quad_werewolf and beast_werewolf2.
         return crouching ? class_2960.method_60655("mythic_moon", quadMode ? "quad_crouch" : "crouch_beast") : class_2960.method_60655("mythic_moon", quadMode ? "quad_werewolf" : "beast_werewolf2");
     }
 
     public class_2960 getTextureResource(final GeoRenderState renderState) {
-        boolean isWolf = renderState != null && (Boolean) renderState.getOrDefaultGeckolibData(WerewolfDataTickets.IS_WOLF, false);
-        int choice = (Integer) renderState.getOrDefaultGeckolibData(WerewolfDataTickets.SKIN_CHOICE, 0);
+        boolean isWolf = renderState != null && renderState.getOrDefaultGeckolibData(WerewolfDataTickets.IS_WOLF, false);
+        int choice = renderState.getOrDefaultGeckolibData(WerewolfDataTickets.SKIN_CHOICE, 0);
         String texture;
         if (isWolf) {
             // Wolf skins cycle every 4 values: 0, 4 and 8 are gray; 1, 5 and 9 are white. A

@@ -56,24 +56,24 @@ public class WerewolfEntityRenderer extends GeoEntityRenderer<WerewolfEntity, cl
     public void adjustModelBonesForRender(final RenderPassInfo<class_10042> renderPass, final BoneSnapshots bones) {
         class_10042 state = renderPass.renderState();
         if (state != null) {
-            boolean quadMode = (Boolean) state.getOrDefaultGeckolibData(WerewolfDataTickets.QUAD_MODE, false);
-            float limbSwing = (Float) state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING, 0.0F);
-            float limbSwingAmount = (Float) state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING_AMOUNT, 0.0F);
-            float angryProgress = (Float) state.getOrDefaultGeckolibData(WerewolfDataTickets.ANGRY_PROGRESS, 0.0F);
-            boolean attacking = (Boolean) state.getOrDefaultGeckolibData(WerewolfDataTickets.ATTACKING, false);
-            boolean crouching = (Boolean) state.getOrDefaultGeckolibData(WerewolfDataTickets.CROUCHING, false);
+            boolean quadMode = state.getOrDefaultGeckolibData(WerewolfDataTickets.QUAD_MODE, false);
+            float limbSwing = state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING, 0.0F);
+            float limbSwingAmount = state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING_AMOUNT, 0.0F);
+            float angryProgress = state.getOrDefaultGeckolibData(WerewolfDataTickets.ANGRY_PROGRESS, 0.0F);
+            boolean attacking = state.getOrDefaultGeckolibData(WerewolfDataTickets.ATTACKING, false);
+            boolean crouching = state.getOrDefaultGeckolibData(WerewolfDataTickets.CROUCHING, false);
             // Look angles are subtracted from the animated head rotation with no wrapping or
             // clamping, unlike the vampire's head.
             bones.ifPresent("head", (snapshot) -> {
                 snapshot.setRotY(snapshot.getRotY() - (float)Math.toRadians(state.field_53447));
                 snapshot.setRotX(snapshot.getRotX() - (float)Math.toRadians(state.field_53448));
             });
-            boolean moving = (Boolean)state.getOrDefaultGeckolibData(WerewolfDataTickets.MOVING, false);
+            boolean moving = state.getOrDefaultGeckolibData(WerewolfDataTickets.MOVING, false);
             if (moving) {
                 // Speed is fixed at 1 here, so amplitudes are not divided down.
                 applyVanillaLimbSwing(bones,
-                        (Float)state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING, 0.0F),
-                        (Float)state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING_AMOUNT, 0.0F),
+                        state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING, 0.0F),
+                        state.getOrDefaultGeckolibData(WerewolfDataTickets.LIMB_SWING_AMOUNT, 0.0F),
                         1);
             }
 

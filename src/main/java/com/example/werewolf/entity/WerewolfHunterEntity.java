@@ -70,7 +70,7 @@ public class WerewolfHunterEntity extends class_1588 implements GeoEntity {
     private int pendingRepairTick;
     
     public WerewolfHunterEntity(net.minecraft.class_1299<? extends WerewolfHunterEntity> entityType, net.minecraft.class_1937 level) {
-        super((net.minecraft.class_1299<? extends net.minecraft.class_1588>) entityType, level);
+        super(entityType, level);
         ((net.minecraft.class_1409) this.method_5942()).method_70687(true);
         this.method_5937(false);
     }
@@ -835,13 +835,13 @@ public class WerewolfHunterEntity extends class_1588 implements GeoEntity {
          */
         @Override
         public boolean method_6264() {
-            return super.method_6264() && this.field_6644 instanceof net.minecraft.class_1657 && ((net.minecraft.class_1657)this.field_6644) instanceof com.example.werewolf.WerewolfAccess access
+            return super.method_6264() && this.field_6644 instanceof net.minecraft.class_1657 && this.field_6644 instanceof com.example.werewolf.WerewolfAccess access
                     && access.modid$isVampireInfected();
         }
 
         @Override
         public boolean method_6266() {
-            return super.method_6266() && this.field_6644 instanceof net.minecraft.class_1657 && ((net.minecraft.class_1657)this.field_6644) instanceof com.example.werewolf.WerewolfAccess access
+            return super.method_6266() && this.field_6644 instanceof net.minecraft.class_1657 && this.field_6644 instanceof com.example.werewolf.WerewolfAccess access
                     && access.modid$isVampireInfected();
         }
     }

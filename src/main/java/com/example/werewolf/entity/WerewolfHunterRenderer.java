@@ -100,17 +100,17 @@ public class WerewolfHunterRenderer extends GeoEntityRenderer<WerewolfHunterEnti
         final float swingScale = 0.8F;
         final float customLimbAnglePower = 1.15F;
 
-        float rightArmX = (float) (class_3532.method_15362(limbSwing * 0.6662F * swingScale + (float) Math.PI)
-                * 2.0F * limbSwingAmount * 0.5F * armMultiplier / speedValue * customLimbAnglePower);
+        float rightArmX = class_3532.method_15362(limbSwing * 0.6662F * swingScale + (float) Math.PI)
+                * 2.0F * limbSwingAmount * 0.5F * armMultiplier / speedValue * customLimbAnglePower;
 
-        float leftArmX  = (float) (class_3532.method_15362(limbSwing * 0.6662F * swingScale)
-                * 2.0F * limbSwingAmount * 0.5F * armMultiplier / speedValue * customLimbAnglePower);
+        float leftArmX  = class_3532.method_15362(limbSwing * 0.6662F * swingScale)
+                * 2.0F * limbSwingAmount * 0.5F * armMultiplier / speedValue * customLimbAnglePower;
 
-        float rightLegTmp = (float) (class_3532.method_15362(limbSwing * 0.6662F * swingScale)
-                * 1.4F * limbSwingAmount / speedValue * customLimbAnglePower);
+        float rightLegTmp = class_3532.method_15362(limbSwing * 0.6662F * swingScale)
+                * 1.4F * limbSwingAmount / speedValue * customLimbAnglePower;
 
-        float leftLegTmp  = (float) (class_3532.method_15362(limbSwing * 0.6662F * swingScale + (float) Math.PI)
-                * 1.4F * limbSwingAmount / speedValue * customLimbAnglePower);
+        float leftLegTmp  = class_3532.method_15362(limbSwing * 0.6662F * swingScale + (float) Math.PI)
+                * 1.4F * limbSwingAmount / speedValue * customLimbAnglePower;
 
         // Negative values take the larger multiplier, so the legs reach further one way than the
         // other.

@@ -17,7 +17,6 @@ import net.minecraft.class_1836;
 import net.minecraft.class_1839;
 import net.minecraft.class_1937;
 import net.minecraft.class_2561;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -53,7 +52,7 @@ public class BloodBottleItem extends class_1792 {
     public void method_7852(class_1937 level, class_1309 livingEntity, class_1799 stack, int remainingUseDuration) {
         // Server side only, on every fourth value of remainingUseDuration, at half volume.
         if (!level.method_8608() && remainingUseDuration % 4 == 0) {
-            level.method_43128(null, livingEntity.method_23317(), livingEntity.method_23318(), livingEntity.method_23321(), (class_3414) class_3417.field_20615.comp_349(), class_3419.field_15248, 0.5f, 1.0f);
+            level.method_43128(null, livingEntity.method_23317(), livingEntity.method_23318(), livingEntity.method_23321(), class_3417.field_20615.comp_349(), class_3419.field_15248, 0.5f, 1.0f);
         }
     }
 
@@ -101,7 +100,7 @@ public class BloodBottleItem extends class_1792 {
                     }
 
                     // Outside the client check, so it runs on both sides.
-                    level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), (class_3414) class_3417.field_20615.comp_349(), class_3419.field_15248, 1.0f, 1.0f);
+                    level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), class_3417.field_20615.comp_349(), class_3419.field_15248, 1.0f, 1.0f);
 
                     if (stage == 1) {
                         return new class_1799(class_1802.field_8469);
@@ -123,7 +122,7 @@ public class BloodBottleItem extends class_1792 {
                         }
                     }
 
-                    level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), (class_3414) class_3417.field_20615.comp_349(), class_3419.field_15248, 1.0f, 1.0f);
+                    level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), class_3417.field_20615.comp_349(), class_3419.field_15248, 1.0f, 1.0f);
 
                     if (stage == 1) {
                         return new class_1799(class_1802.field_8469);
