@@ -1523,7 +1523,7 @@ public static boolean hasBlood(class_1309 target) {
 		return switch (moveIndex) {
 			case HUNT_MOVE_CAMO -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_CAMOUFLAGE);
 			case HUNT_MOVE_TRAP -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_SILVER_TRAP);
-			case HUNT_MOVE_MARK -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_MONSTER_MARK);
+			case HUNT_MOVE_MARK -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_DODGE);
 			case HUNT_MOVE_ROLL -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_EMERGENCY_ROLL);
 			case HUNT_MOVE_SHOT -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_PURGE_SHOT);
 			case HUNT_MOVE_VANISH -> access.modid$hasHunterSpecial(HunterSkills.SPECIAL_VANISHING_STEP);

@@ -954,7 +954,7 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
     private void modid$handleDyingAndInfection(class_3218 level, class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
 
         // Hunter dodge
-        if (modid$isHunter() && !this.modid$isWerewolfInfected() && modid$hasHunterSpecial(HunterSkills.SPECIAL_MONSTER_MARK) && !source.method_49708(class_8111.field_44869) && !source.method_49708(class_8111.field_42347) && this.modid$self().method_59922().method_43057() < 0.20F) {
+        if (modid$isHunter() && !this.modid$isWerewolfInfected() && modid$hasHunterSpecial(HunterSkills.SPECIAL_DODGE) && !source.method_49708(class_8111.field_44869) && !source.method_49708(class_8111.field_42347) && this.modid$self().method_59922().method_43057() < 0.20F) {
             cir.setReturnValue(false);
             return;
         }

@@ -54,7 +54,7 @@ public class HunterQuickMoveScreen extends class_437 {
         if (!access.modid$isHunter()) return;
         if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_CAMOUFLAGE)) availableMoves.add(new MoveOption("Camouflage", ExampleModClient.HUNT_MOVE_CAMO));
         if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_SILVER_TRAP)) availableMoves.add(new MoveOption("Silver Trap", ExampleModClient.HUNT_MOVE_TRAP));
-        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_MONSTER_MARK)) availableMoves.add(new MoveOption("Dodge", ExampleModClient.HUNT_MOVE_MARK));
+        if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_DODGE)) availableMoves.add(new MoveOption("Dodge", ExampleModClient.HUNT_MOVE_MARK));
         if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_EMERGENCY_ROLL)) availableMoves.add(new MoveOption("Emergency Roll", ExampleModClient.HUNT_MOVE_ROLL));
         if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_PURGE_SHOT)) availableMoves.add(new MoveOption("Purge Shot", ExampleModClient.HUNT_MOVE_SHOT));
         if (access.modid$hasHunterSpecial(HunterSkills.SPECIAL_VANISHING_STEP)) availableMoves.add(new MoveOption("Vanishing Step", ExampleModClient.HUNT_MOVE_VANISH));

@@ -31,7 +31,7 @@ public class HunterSkillScreen extends class_437 {
     };
 
     private static final int[] SPECIALS = {
-            HunterSkills.SPECIAL_MONSTER_MARK, HunterSkills.SPECIAL_EMERGENCY_ROLL, HunterSkills.SPECIAL_PURGE_SHOT,
+            HunterSkills.SPECIAL_DODGE, HunterSkills.SPECIAL_EMERGENCY_ROLL, HunterSkills.SPECIAL_PURGE_SHOT,
             HunterSkills.SPECIAL_VANISHING_STEP, HunterSkills.SPECIAL_FINAL_STAND, HunterSkills.SPECIAL_HOOK,
             HunterSkills.SPECIAL_SHOVE, HunterSkills.SPECIAL_HIDDEN_BLADE, HunterSkills.SPECIAL_BACKUP,
             HunterSkills.SPECIAL_CAST_NET

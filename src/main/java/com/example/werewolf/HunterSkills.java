@@ -53,7 +53,7 @@ public final class HunterSkills {
 
     public static final int SPECIAL_CAMOUFLAGE = 0;
     public static final int SPECIAL_SILVER_TRAP = 1;
-    public static final int SPECIAL_MONSTER_MARK = 2;
+    public static final int SPECIAL_DODGE = 2;
     public static final int SPECIAL_EMERGENCY_ROLL = 3;
     public static final int SPECIAL_PURGE_SHOT = 4;
     public static final int SPECIAL_VANISHING_STEP = 5;
@@ -386,7 +386,7 @@ public final class HunterSkills {
         return switch (skillId) {
             case SPECIAL_CAMOUFLAGE -> "Camouflage";
             case SPECIAL_SILVER_TRAP -> "Silver Trap";
-            case SPECIAL_MONSTER_MARK -> "Dodge";
+            case SPECIAL_DODGE -> "Dodge";
             case SPECIAL_EMERGENCY_ROLL -> "Emergency Roll";
             case SPECIAL_PURGE_SHOT -> "Purge Shot";
             case SPECIAL_VANISHING_STEP -> "Vanishing Step";
@@ -430,7 +430,7 @@ public final class HunterSkills {
         return switch (skillId) {
             case SPECIAL_CAMOUFLAGE -> "Toggle stealth for 30s. Cooldown: 2 min. Mobs lose you unless very close.";
             case SPECIAL_SILVER_TRAP -> "Unlocks silver trap tactics.";
-            case SPECIAL_MONSTER_MARK -> "20% flat chance to dodge all damage.";
+            case SPECIAL_DODGE -> "20% flat chance to dodge all damage.";
             case SPECIAL_EMERGENCY_ROLL -> "A panic escape tool for hunters.";
             case SPECIAL_PURGE_SHOT -> "A silver-loaded ranged finisher.";
             case SPECIAL_VANISHING_STEP -> "Short stealth repositioning.";
