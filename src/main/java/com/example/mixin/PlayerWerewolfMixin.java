@@ -827,9 +827,9 @@ public abstract class PlayerWerewolfMixin implements WerewolfAccess {
         output.method_71465("modid:werewolf_density_level", modid$getWerewolfDensityLevel());
         output.method_71472("modid:werewolf_neck_slicer", modid$hasWerewolfNeckSlicer());
         output.method_71472("modid:werewolf_neck_slicer_active", modid$isWerewolfThroatSlicerActive());
-        // The key names here differ from the getter names. This one stores the rage flag, line 92
-        // stores the throat-slicer state, and line 75 stores the regen level. Keep the keys as
-        // written for existing saves.
+        // The key names here differ from the getter names. This one stores the rage flag,
+        // werewolf_neck_slicer_active the throat-slicer state, and werewolf_heal the regen level.
+        // Keep the keys as written for existing saves.
         output.method_71472("modid:werewolf_bestial_speed", modid$hasWerewolfRage());
         output.method_71472("modid:werewolf_adrenaline", modid$hasWerewolfAdrenaline());
         output.method_71472("modid:werewolf_extreme_fury", modid$hasWerewolfExtremeFury());

@@ -91,7 +91,7 @@ public final class HunterCastleManager {
             class_5819 random = level.method_8409();
             class_1923 playerChunk = player.method_31476();
             // Fifteen candidate chunks per player per pass. One axis is offset 6 to 12 chunks and
-            // the other −4 to 4, and line 99 picks which axis gets which. Example: distance 9,
+            // the other −4 to 4, and a coin toss picks which axis gets which. Example: distance 9,
             // lateral −2, signX +1, signZ −1 gives (px+9, pz+2). Because lateral is already
             // signed, signZ only mirrors it.
             for (int i = 0; i < 15; i++) {

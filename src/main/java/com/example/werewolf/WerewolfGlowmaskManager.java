@@ -35,7 +35,7 @@ public final class WerewolfGlowmaskManager {
 
 		for (class_2960 base : resources.keySet()) {
 			// Example: "textures/entity/wolf.png" becomes "textures/entity/wolf_glowmask.png", and
-			// at 426 "textures/entity/wolf_opaque_glowmask.png".
+			// "textures/entity/wolf_opaque_glowmask.png".
 			String glowPath = base.method_12832().substring(0, base.method_12832().length() - ".png".length()) + "_glowmask.png";
 			class_2960 glow = class_2960.method_60655(base.method_12836(), glowPath);
 			String opaqueGlowPath = base.method_12832().substring(0, base.method_12832().length() - ".png".length()) + "_opaque_glowmask.png";

@@ -1400,8 +1400,7 @@ public final class WerewolfNetworking {
 
         long now = player.method_51469().method_75260();
         long last = LAST_HUNTER_TRAP_TICK.getOrDefault(player.method_5667(), -99999L);
-        // The trap uses an inline 600-tick check and returns without a message while it is cooling
-        // down.
+        // The trap returns without a message while it is cooling down.
         if (now - last < HUNTER_TRAP_COOLDOWN_TICKS) return;
 
         // The cooldown is spent even when the world is not a server world and no effects are
