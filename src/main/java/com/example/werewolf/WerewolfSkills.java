@@ -399,31 +399,12 @@ public final class WerewolfSkills {
             removeModifier(player, class_5134.field_23724, MOD_ARMOR);
             removeModifier(player, class_5134.field_23725, MOD_TOUGHNESS);
             removeModifier(player, class_5134.field_23723, MOD_ATTACK_SPEED);
-            removeModifier(player, class_5134.field_23719, class_2960.method_60655("mythic_moon", "rage_speed"));
-            removeModifier(player, class_5134.field_23721, class_2960.method_60655("mythic_moon", "rage_damage"));
-            removeModifier(player, class_5134.field_23724, class_2960.method_60655("mythic_moon", "rage_armor"));
-            removeModifier(player, class_5134.field_23720, MOD_BESTIAL_AIR_SPEED);
-            removeModifier(player, class_5134.field_23719, MOD_EXTREME_FURY_SPEED);
-            removeModifier(player, class_5134.field_23721, MOD_EXTREME_FURY_DAMAGE);
-            removeModifier(player, class_5134.field_23723, MOD_EXTREME_FURY_ATTACK_SPEED);
-            removeModifier(player, class_5134.field_49076, MOD_EXTREME_FURY_BREAK_SPEED);
-            removeModifier(player, class_5134.field_23721, class_2960.method_60655("mythic_moon", "adrenaline_damage"));
-            removeModifier(player, class_5134.field_23719, class_2960.method_60655("mythic_moon", "adrenaline_speed"));
-            removeModifier(player, class_5134.field_23720, class_2960.method_60655("mythic_moon", "adrenaline_air_speed"));
-            removeModifier(player, class_5134.field_23719, MOD_NORADRENALINE_SPEED);
-            removeModifier(player, class_5134.field_23721, MOD_NORADRENALINE_DAMAGE);
-            removeModifier(player, class_5134.field_23723, MOD_NORADRENALINE_ATTACK_SPEED);
-            removeModifier(player, class_5134.field_23724, MOD_NORADRENALINE_ARMOR);
-            removeModifier(player, class_5134.field_23725, MOD_NORADRENALINE_TOUGHNESS);
-            removeModifier(player, class_5134.field_49076, MOD_NORADRENALINE_BREAK_SPEED);
+            removeRageModifiers(player);
+            removeAdrenalineModifiers(player);
+            removeNoradrenalineModifiers(player);
             removeModifier(player, class_5134.field_23723, MOD_NORADRENALINE_BREAK_SPEED);
             removeModifier(player, class_5134.field_49076, MOD_MINING);
-            removeModifier(player, class_5134.field_23721, class_2960.method_60655("mythic_moon", "density_damage"));
-            removeModifier(player, class_5134.field_23724, class_2960.method_60655("mythic_moon", "density_armor"));
-            removeModifier(player, class_5134.field_23725, class_2960.method_60655("mythic_moon", "density_toughness"));
-            removeModifier(player, class_5134.field_23716, class_2960.method_60655("mythic_moon", "density_health"));
-            removeModifier(player, class_5134.field_23719, class_2960.method_60655("mythic_moon", "density_speed"));
-            removeModifier(player, class_5134.field_23720, class_2960.method_60655("mythic_moon", "density_air_speed"));
+            removeDensityModifiers(player);
             removeModifier(player, class_5134.field_23719, MOD_PREDATOR_SPEED);
             removeModifier(player, class_5134.field_23720, MOD_PREDATOR_SPEED);
             removeModifier(player, class_5134.field_23723, MOD_PREDATOR_ATTACK_SPEED);
@@ -552,14 +533,7 @@ public final class WerewolfSkills {
 
         // Scent Detection suppresses rage completely, even while its window is still open.
         if (!active || !rageActive || scentSenseActive) {
-            removeModifier(player, class_5134.field_23719, class_2960.method_60655("mythic_moon", "rage_speed"));
-            removeModifier(player, class_5134.field_23721, class_2960.method_60655("mythic_moon", "rage_damage"));
-            removeModifier(player, class_5134.field_23724, class_2960.method_60655("mythic_moon", "rage_armor"));
-            removeModifier(player, class_5134.field_23720, MOD_BESTIAL_AIR_SPEED);
-            removeModifier(player, class_5134.field_23719, MOD_EXTREME_FURY_SPEED);
-            removeModifier(player, class_5134.field_23721, MOD_EXTREME_FURY_DAMAGE);
-            removeModifier(player, class_5134.field_23723, MOD_EXTREME_FURY_ATTACK_SPEED);
-            removeModifier(player, class_5134.field_49076, MOD_EXTREME_FURY_BREAK_SPEED);
+            removeRageModifiers(player);
         } else {
             // Extreme Fury and plain rage replace each other. Whichever applies, the other set is
             // removed so the two never stack.
@@ -590,9 +564,7 @@ public final class WerewolfSkills {
 
         // Adrenaline
         if (!active || !access.modid$hasWerewolfAdrenaline() || !isAdrenalineThresholdMet(player) || scentSenseActive) {
-            removeModifier(player, class_5134.field_23721, class_2960.method_60655("mythic_moon", "adrenaline_damage"));
-            removeModifier(player, class_5134.field_23719, class_2960.method_60655("mythic_moon", "adrenaline_speed"));
-            removeModifier(player, class_5134.field_23720, class_2960.method_60655("mythic_moon", "adrenaline_air_speed"));
+            removeAdrenalineModifiers(player);
         } else {
             // Missing health as a percent, with overhealing counted as 0. At 10 of 40 health, 75%
             // is missing: damage 75/2.4/100 = 0.3125, speed 75/1.8/100 ≈ 0.417.
@@ -621,12 +593,7 @@ public final class WerewolfSkills {
             setModifier(player, class_5134.field_23725, MOD_NORADRENALINE_TOUGHNESS, -6.0, class_1322.class_1323.field_6328);
             setModifier(player, class_5134.field_49076, MOD_NORADRENALINE_BREAK_SPEED, 2.0, class_1322.class_1323.field_6331);
         } else {
-            removeModifier(player, class_5134.field_23719, MOD_NORADRENALINE_SPEED);
-            removeModifier(player, class_5134.field_23721, MOD_NORADRENALINE_DAMAGE);
-            removeModifier(player, class_5134.field_23723, MOD_NORADRENALINE_ATTACK_SPEED);
-            removeModifier(player, class_5134.field_23724, MOD_NORADRENALINE_ARMOR);
-            removeModifier(player, class_5134.field_23725, MOD_NORADRENALINE_TOUGHNESS);
-            removeModifier(player, class_5134.field_49076, MOD_NORADRENALINE_BREAK_SPEED);
+            removeNoradrenalineModifiers(player);
         }
 
         if (quadMode) {
@@ -685,12 +652,7 @@ public final class WerewolfSkills {
             setModifier(player, class_5134.field_23719, class_2960.method_60655("mythic_moon", "density_speed"), densitySpeedBonus, class_1322.class_1323.field_6331);
             setModifier(player, class_5134.field_23720, class_2960.method_60655("mythic_moon", "density_air_speed"), densitySpeedBonus, class_1322.class_1323.field_6331);
         } else {
-            removeModifier(player, class_5134.field_23721, class_2960.method_60655("mythic_moon", "density_damage"));
-            removeModifier(player, class_5134.field_23724, class_2960.method_60655("mythic_moon", "density_armor"));
-            removeModifier(player, class_5134.field_23725, class_2960.method_60655("mythic_moon", "density_toughness"));
-            removeModifier(player, class_5134.field_23716, class_2960.method_60655("mythic_moon", "density_health"));
-            removeModifier(player, class_5134.field_23719, class_2960.method_60655("mythic_moon", "density_speed"));
-            removeModifier(player, class_5134.field_23720, class_2960.method_60655("mythic_moon", "density_air_speed"));
+            removeDensityModifiers(player);
         }
 
         if (!isInNetherOrEnd) {
@@ -729,6 +691,41 @@ public final class WerewolfSkills {
             }
         }
         return false;
+    }
+
+    private static void removeRageModifiers(class_3222 player) {
+        removeModifier(player, class_5134.field_23719, class_2960.method_60655("mythic_moon", "rage_speed"));
+        removeModifier(player, class_5134.field_23721, class_2960.method_60655("mythic_moon", "rage_damage"));
+        removeModifier(player, class_5134.field_23724, class_2960.method_60655("mythic_moon", "rage_armor"));
+        removeModifier(player, class_5134.field_23720, MOD_BESTIAL_AIR_SPEED);
+        removeModifier(player, class_5134.field_23719, MOD_EXTREME_FURY_SPEED);
+        removeModifier(player, class_5134.field_23721, MOD_EXTREME_FURY_DAMAGE);
+        removeModifier(player, class_5134.field_23723, MOD_EXTREME_FURY_ATTACK_SPEED);
+        removeModifier(player, class_5134.field_49076, MOD_EXTREME_FURY_BREAK_SPEED);
+    }
+
+    private static void removeAdrenalineModifiers(class_3222 player) {
+        removeModifier(player, class_5134.field_23721, class_2960.method_60655("mythic_moon", "adrenaline_damage"));
+        removeModifier(player, class_5134.field_23719, class_2960.method_60655("mythic_moon", "adrenaline_speed"));
+        removeModifier(player, class_5134.field_23720, class_2960.method_60655("mythic_moon", "adrenaline_air_speed"));
+    }
+
+    private static void removeNoradrenalineModifiers(class_3222 player) {
+        removeModifier(player, class_5134.field_23719, MOD_NORADRENALINE_SPEED);
+        removeModifier(player, class_5134.field_23721, MOD_NORADRENALINE_DAMAGE);
+        removeModifier(player, class_5134.field_23723, MOD_NORADRENALINE_ATTACK_SPEED);
+        removeModifier(player, class_5134.field_23724, MOD_NORADRENALINE_ARMOR);
+        removeModifier(player, class_5134.field_23725, MOD_NORADRENALINE_TOUGHNESS);
+        removeModifier(player, class_5134.field_49076, MOD_NORADRENALINE_BREAK_SPEED);
+    }
+
+    private static void removeDensityModifiers(class_3222 player) {
+        removeModifier(player, class_5134.field_23721, class_2960.method_60655("mythic_moon", "density_damage"));
+        removeModifier(player, class_5134.field_23724, class_2960.method_60655("mythic_moon", "density_armor"));
+        removeModifier(player, class_5134.field_23725, class_2960.method_60655("mythic_moon", "density_toughness"));
+        removeModifier(player, class_5134.field_23716, class_2960.method_60655("mythic_moon", "density_health"));
+        removeModifier(player, class_5134.field_23719, class_2960.method_60655("mythic_moon", "density_speed"));
+        removeModifier(player, class_5134.field_23720, class_2960.method_60655("mythic_moon", "density_air_speed"));
     }
 
     /**
