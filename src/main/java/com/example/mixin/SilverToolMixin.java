@@ -3,6 +3,7 @@ package com.example.mixin;
 import com.example.werewolf.WerewolfAccess;
 import com.example.werewolf.WerewolfCombat;
 import com.example.werewolf.WerewolfEffects;
+import com.example.werewolf.WerewolfSkills;
 import com.example.werewolf.WerewolfUtil;
 import com.example.werewolf.entity.WerewolfEntity;
 import com.example.werewolf.item.ModItems;
@@ -50,7 +51,7 @@ public abstract class SilverToolMixin {
             // --- a transformed infected werewolf player deals no damage to an infected werewolf with a weapon or tool ---
             if (attacker instanceof class_1657 p && p instanceof WerewolfAccess wa && wa.modid$isWerewolfInfected()
                     && WerewolfUtil.isTransformed(wa, p.method_73183())
-                    && isWeaponOrTool(p.method_6047())) {
+                    && WerewolfSkills.isWeaponOrTool(p.method_6047())) {
                 return 0.0f;
             }
             if (isSilverTool(attacker.method_6047())) {
@@ -201,22 +202,5 @@ public abstract class SilverToolMixin {
                 || s.method_31574(ModItems.SILVER_CHESTPLATE)
                 || s.method_31574(ModItems.SILVER_LEGGINGS)
                 || s.method_31574(ModItems.SILVER_BOOTS);
-    }
-
-    /** Any weapon or tool, judged by keywords in the item's registry path. */
-    private static boolean isWeaponOrTool(class_1799 s) {
-        if (s == null || s.method_7960()) return false;
-        // The match is on the end of each underscore-separated word of the registry path, so any
-        // item, including modded ones, with a word ending in one of these keywords counts.
-        String path = class_7923.field_41178.method_10221(s.method_7909()).method_12832().toLowerCase();
-        for (String word : path.split("_")) {
-            if (word.endsWith("sword") || word.endsWith("axe") || word.endsWith("pickaxe")
-                    || word.endsWith("shovel") || word.endsWith("hoe") || word.endsWith("trident")
-                    || word.endsWith("bow") || word.endsWith("crossbow") || word.endsWith("mace")
-                    || word.endsWith("spear") || word.endsWith("tool")) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -679,7 +679,7 @@ public final class WerewolfSkills {
      * Any item with a word ending in one of these keywords counts, modded items included. Null or
      * empty stacks never count.
      */
-    private static boolean isWeaponOrTool(class_1799 stack) {
+    public static boolean isWeaponOrTool(class_1799 stack) {
         if (stack == null || stack.method_7960()) return false;
         String path = class_7923.field_41178.method_10221(stack.method_7909()).method_12832().toLowerCase();
         for (String word : path.split("_")) {
