@@ -86,10 +86,10 @@ public abstract class FoodDataMixin {
             // Any failure in this reflective lookup is swallowed and leaves naturalRegen true, so
             // regen then runs as if the rule were on.
             try {
-                Class<?> gameRulesClass = Class.forName("net.minecraft.world.level.GameRules");
-                Object key = gameRulesClass.getField("RULE_NATURAL_REGENERATION").get(null);
+                Class<?> gameRulesClass = Class.forName("net.minecraft.class_1928");
+                Object key = gameRulesClass.getField("field_19395").get(null);
                 Object rules = player.method_51469().method_64395();
-                Method getBooleanMethod = rules.getClass().getMethod("getBoolean", Class.forName("net.minecraft.world.level.GameRules$Key"));
+                Method getBooleanMethod = rules.getClass().getMethod("method_8355", Class.forName("net.minecraft.class_1928$class_4313"));
                 naturalRegen = (boolean) getBooleanMethod.invoke(rules, key);
             } catch (Exception e) {}
 
@@ -160,12 +160,12 @@ public abstract class FoodDataMixin {
 
         boolean naturalRegen = true;
         try {
-            Class<?> gameRulesClass = Class.forName("net.minecraft.world.level.GameRules");
-            Object key = gameRulesClass.getField("RULE_NATURAL_REGENERATION").get(null);
+            Class<?> gameRulesClass = Class.forName("net.minecraft.class_1928");
+            Object key = gameRulesClass.getField("field_19395").get(null);
             Object rules = player.method_51469().method_64395();
 
-            // Look up the natural-regeneration rule reflectively.
-            Method getBooleanMethod = rules.getClass().getMethod("getBoolean", Class.forName("net.minecraft.world.level.GameRules$Key"));
+            // Look up the natural-regeneration rule reflectively, under the game's runtime names.
+            Method getBooleanMethod = rules.getClass().getMethod("method_8355", Class.forName("net.minecraft.class_1928$class_4313"));
             naturalRegen = (boolean) getBooleanMethod.invoke(rules, key);
         } catch (Exception e) {
             // Ignore errors and default to true.

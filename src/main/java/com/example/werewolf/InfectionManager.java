@@ -181,12 +181,11 @@ public final class InfectionManager {
                 removeModifiers(player, class_5134.field_23723, WEREWOLF_ATTACK_SPEED_ID);
                 removeModifiers(player, class_5134.field_49076, WEREWOLF_MINING_SPEED_ID);
             } else {
-                // The count is capped at 24000, one full day cycle in ticks. It stays at 24000
-                // until the night and moon check below passes, so resolution can come well after
-                // the cap is reached.
-                int ticks = Math.min(24000, current + 1);
+                // The count is capped at WEREWOLF_FINAL_TICKS. It stays there until the night and
+                // moon check below passes, so resolution can come well after the cap is reached.
+                int ticks = Math.min(WEREWOLF_FINAL_TICKS, current + 1);
                 access.modid$setWerewolfInfectionTicks(ticks);
-                if (ticks >= 24000) {
+                if (ticks >= WEREWOLF_FINAL_TICKS) {
                     // This is the time within the 24000-tick cycle. For example, a world time of
                     // 40500 gives 16500, which passes the check.
                     long time = player.method_51469().method_8532() % 24000L;

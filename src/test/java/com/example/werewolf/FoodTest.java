@@ -16,6 +16,8 @@ class FoodTest extends GameTest {
     @AfterEach
     void cure() {
         command("/vampire cure Player");
+        command("/werewolf cure Player");
+        game.overworld.method_64395().naturalRegeneration = true;
     }
 
     /** Eats the stack to the end of its use. */
@@ -61,5 +63,30 @@ class FoodTest extends GameTest {
         game.tick(30);
         assertEquals(30, food.method_7586());
         assertTrue(game.player.method_6032() >= 19.0f, "health " + game.player.method_6032());
+        // With natural regeneration off the full bar heals nothing.
+        game.overworld.method_64395().naturalRegeneration = false;
+        game.player.method_6033(10.0f);
+        game.tick(30);
+        assertEquals(10.0f, game.player.method_6032());
+    }
+
+    /** A transformed werewolf heals from food only while natural regeneration is on. */
+    @Test
+    void transformedWerewolvesHealOnlyUnderNaturalRegeneration() {
+        command("/werewolf become Player");
+        game.hold(class_1799.field_8037);
+        game.overworld.method_29199(8 * 24000L + 14000L);
+        game.tick(90);
+        assertTrue(WerewolfUtil.isTransformed(player(), game.overworld));
+        class_1702 food = game.player.method_7344();
+        food.method_7580(20);
+        food.method_7581(20.0f);
+        game.player.method_6033(10.0f);
+        game.tick(30);
+        assertTrue(game.player.method_6032() > 10.0f, "health " + game.player.method_6032());
+        game.overworld.method_64395().naturalRegeneration = false;
+        game.player.method_6033(10.0f);
+        game.tick(30);
+        assertEquals(10.0f, game.player.method_6032());
     }
 }

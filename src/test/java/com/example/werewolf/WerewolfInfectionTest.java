@@ -80,13 +80,13 @@ class WerewolfInfectionTest extends GameTest {
     void incubationAndTransformation() {
         useUntilInfected(ModItems.WEREWOLF_TOOTH);
         game.hold(class_1799.field_8037);
-        player().modid$setWerewolfInfectionTicks(23990);
+        player().modid$setWerewolfInfectionTicks(11990);
         game.overworld.method_29199(3 * 24000L + 17000L);
         game.tick(20);
-        assertEquals(24000, player().modid$getWerewolfInfectionTicks(), "moon phase 3 is not allowed");
+        assertEquals(12000, player().modid$getWerewolfInfectionTicks(), "moon phase 3 is not allowed");
         game.overworld.method_29199(8 * 24000L + 1000L);
         game.tick(20);
-        assertEquals(24000, player().modid$getWerewolfInfectionTicks(), "day");
+        assertEquals(12000, player().modid$getWerewolfInfectionTicks(), "day");
         game.overworld.method_29199(8 * 24000L + 16600L);
         String said = chat(() -> game.tick());
         assertTrue(said.contains("The beast settles."), said);

@@ -9,7 +9,7 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 implements class_5425 {
     private final MinecraftServer server;
-    private final GameRules gameRules = new GameRules();
+    private final class_1928 gameRules = new class_1928();
     /** Whether mobs spawn naturally around the players (the game's mob-spawning rule). */
     public boolean spawnMobs = true;
 
@@ -33,7 +33,7 @@ public class class_3218 extends class_1937 implements class_5425 {
         return this;
     }
 
-    public GameRules method_64395() {
+    public class_1928 method_64395() {
         return gameRules;
     }
 
