@@ -1,8 +1,12 @@
 package com.example;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import com.example.werewolf.WerewolfAccess;
+import com.example.werewolf.WerewolfUtil;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import net.minecraft.class_1799;
 import net.minecraft.standin.IntegratedGame;
 
 /**
@@ -19,6 +23,15 @@ public abstract class GameTest {
 
     protected static WerewolfAccess player() {
         return (WerewolfAccess) game.player;
+    }
+
+    /** Makes the empty-handed player a werewolf and lets the change run its course on an allowed night. */
+    protected static void transformedAtNight() {
+        command("/werewolf become Player");
+        game.hold(class_1799.field_8037);
+        game.overworld.method_29199(8 * 24000L + 14000L);
+        game.tick(90);
+        assertTrue(WerewolfUtil.isTransformed(player(), game.overworld));
     }
 
     /** What the player was told while the action ran. */

@@ -73,11 +73,7 @@ class FoodTest extends GameTest {
     /** A transformed werewolf heals from food only while natural regeneration is on. */
     @Test
     void transformedWerewolvesHealOnlyUnderNaturalRegeneration() {
-        command("/werewolf become Player");
-        game.hold(class_1799.field_8037);
-        game.overworld.method_29199(8 * 24000L + 14000L);
-        game.tick(90);
-        assertTrue(WerewolfUtil.isTransformed(player(), game.overworld));
+        transformedAtNight();
         class_1702 food = game.player.method_7344();
         food.method_7580(20);
         food.method_7581(20.0f);

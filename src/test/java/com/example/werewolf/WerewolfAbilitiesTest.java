@@ -10,7 +10,6 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1324;
-import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
@@ -25,12 +24,8 @@ import org.junit.jupiter.api.Test;
 /** The werewolf's abilities, each asked for by its payload, on a transformed werewolf at night. */
 class WerewolfAbilitiesTest extends GameTest {
     @BeforeAll
-    static void transformedAtNight() {
-        command("/werewolf become Player");
-        game.hold(class_1799.field_8037);
-        game.overworld.method_29199(8 * 24000L + 14000L);
-        game.tick(90);
-        assertTrue(WerewolfUtil.isTransformed(player(), game.overworld));
+    static void transformed() {
+        transformedAtNight();
     }
 
     /** Past the 40-tick pause every ability keeps after the last one, and back where the player started. */
